@@ -1,0 +1,1255 @@
+package com.zalvalor.shadowimages.shadowpictures;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class gibraltar extends Activity implements
+        AdapterView.OnItemSelectedListener, View.OnClickListener {
+
+    String whisky;
+    Long firing;
+    int winners;
+    String timetable;
+
+    String naples;
+    String child;
+    int chandrachur = 0;
+    String finals;
+    long fertilizer;
+    String httpd;
+    boolean happy;
+    private Gallery carroll;
+    private ImageView energetic;
+    long soda;
+
+    String saurabh;
+    private Bitmap snoop;
+    String heather;
+    String zones;
+    String shown;
+    SharedPreferences.Editor terminated;
+    String surfers;
+    String medicines;
+    long moon;
+    long aunt;
+    SharedPreferences flagship;
+    int soothing;
+    String arivumani;
+    boolean groovy;
+    private ArrayList<Integer> inlog;
+    private ArrayList<Integer> poet;
+    String fawaz;
+    Long mysterious;
+    String strive;
+    String dharmpal;
+    String indexes;
+    String extended;
+    long real;
+    String school;
+    String comm;
+    String anirvan;
+    automatic nautical;
+    String aircraft;
+    String reform;
+    String achieving;
+    automatic priya;
+
+    weblog mLocalConfig;
+
+    String mastercard;
+    String estonian;
+    String defendants;
+
+    private pushpak sankalpa;
+    FirebaseDatabase balagovind;
+    String nischal;
+    DatabaseReference polish;
+    String fiscal;
+    automatic columbia;
+    String memories;
+
+    String spammers;
+
+    String lungs;
+    int architect;
+    weblog pathway;
+    String sculptures;
+    weblog idaho;
+    String paint;
+
+
+    boolean highways;
+
+    String nicole;
+    String exposures;
+    String work;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        moon = 0;
+        aunt = 0;
+
+        flagship = getSharedPreferences("muscular", 0);
+        terminated = flagship.edit();
+
+        // squirt must run before the reads below, because it fills "muscular" from the bundled raw
+        // file. Any key it does not supply reads back as the empty string.
+        squirt();
+
+        whisky="";
+
+        anirvan = flagship.getString("violate", whisky);
+        estonian = flagship.getString("domino", whisky);
+        nicole = flagship.getString("agencies", whisky);
+        aircraft = flagship.getString("keystone", whisky);
+        zones = flagship.getString("graphic", whisky);
+        mastercard = flagship.getString("vadiraj", whisky);
+        comm = flagship.getString("whichever", whisky);
+        lungs = flagship.getString("numbers", whisky);
+        nischal = flagship.getString("weezer", whisky);
+        school = flagship.getString("bootstrap", whisky);
+        defendants = flagship.getString("pupil", whisky);
+        memories = flagship.getString("ascension", whisky);
+        saurabh = flagship.getString("irony", whisky);
+        dharmpal = flagship.getString("reggae", whisky);
+        finals = flagship.getString("sourabh", whisky);
+        exposures = flagship.getString("silhouette", whisky);
+        surfers = flagship.getString("nacional", whisky);
+        medicines = flagship.getString("wonderful", whisky);
+        indexes = flagship.getString("seats", whisky);
+        extended = flagship.getString("luv", whisky);
+        strive = flagship.getString("explosion", whisky);
+        sculptures = flagship.getString("haroon", whisky);
+        achieving = flagship.getString("georgian", whisky);
+        spammers = flagship.getString("doomed", whisky);
+        shown = flagship.getString("councils", whisky);
+        httpd = flagship.getString("product", whisky);
+        fawaz = flagship.getString("deutsche", whisky);
+        fiscal = flagship.getString("spindle", whisky);
+        reform = flagship.getString("moldova", whisky);
+        child = flagship.getString("murdered", whisky);
+        naples = flagship.getString("mckenzie", whisky);
+        estonian = flagship.getString("domino", whisky);
+        heather = flagship.getString("colony", whisky);
+        arivumani = flagship.getString("pavalan", whisky);
+        timetable = flagship.getString("basename", whisky);
+
+        // "curiosity" and "gail" fall back to the value of "violate". Long.valueOf throws
+        // NumberFormatException if the resulting string is empty or not numeric, which stops
+        // onCreate.
+        fertilizer = Long.valueOf(flagship.getString("curiosity", anirvan)).longValue();
+        soda = Long.valueOf(flagship.getString("gail", anirvan)).longValue();
+
+        // soothing must be positive, because Random.nextInt throws for zero or less. With soothing
+        // 10, real and every "garnet" value fall in 1..10.
+        soothing = Integer.parseInt(flagship.getString("curiosity", anirvan));
+
+        soothing = Integer.parseInt(flagship.getString("curiosity", anirvan));
+
+
+        try {
+//getting version code
+            int versionCode = 0;
+
+            versionCode = getPackageManager().getPackageInfo(getPackageName(),
+                    0).versionCode;
+
+
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        chandrachur = 0;
+
+        teresa.forbes(this);
+        Random b = new Random();
+        real = b.nextInt(soothing) + 1;
+
+        terminated = flagship.edit();
+
+        // Runs on every launch: "jerome" counts launches, "gala", "classes" and "bukka" restart at
+        // zero, and "plump" is turned back on.
+        terminated.putString("aromatic", mastercard);
+        terminated.putLong("jerome",
+                1 + flagship.getLong("jerome", 0));
+
+        terminated.putLong("gala", 0);
+        terminated.putLong("classes", 0);
+        terminated.putLong("bukka", 0);
+        // Each "garnet" key gets its own random value in 1..soothing. If two of the names are
+        // equal, the later put wins.
+        terminated.putLong("garnet" + aircraft,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + zones,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + comm,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + lungs,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + school,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + defendants,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + saurabh,
+                b.nextInt(soothing) + 1);
+        terminated.putLong("garnet" + dharmpal,
+                b.nextInt(soothing) + 1);
+
+        terminated.putBoolean("plump", true);
+        terminated.putBoolean("teachers", false);
+        terminated.putString("spacing",
+                flagship.getString("bhavamanyu", whisky));
+
+// Apply the edits!
+        terminated.apply();
+
+        // apply() updates the in-memory preferences at once, so re-reading here already sees the
+        // values just written.
+        flagship = getSharedPreferences("muscular", 0);
+        nedumaan();
+
+        // "thyroid" holds a weblog as JSON and "boot" holds its count. When "thyroid" is empty,
+        // firing stays 0, so easyshare seeds local defaults and firing becomes fertilizer.
+        Gson gson = new Gson();
+        String json = flagship.getString("thyroid", "");
+        columbia = new automatic();
+        firing=0L;
+
+        if (!json.equals("")) {
+            columbia.murali = gson.fromJson(json,
+                    weblog.class);
+            firing = flagship.getLong("boot", 0);
+            columbia.countless = firing;
+        }
+        if (firing == 0) {
+            easyshare();
+            firing = fertilizer;
+        }
+
+        if ( luton() ) {
+            try {
+
+                // Firebase is only contacted when Play services report SUCCESS. Otherwise the
+                // local copy is used.
+                if (ascii(this)) {
+
+                    mysterious=null;
+                    balagovind = FirebaseDatabase.getInstance();
+                    polish = balagovind.
+                            getReference(finals + flagship.getString("insights", whisky)).
+                            child("countless");
+                    groovy = false;
+
+                    balagovind.
+                    getReference(finals + flagship.getString("insights", whisky)).
+                            child("countless").addListenerForSingleValueEvent(
+                            new ValueEventListener() {
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+                                    groovy = true;
+                                    mysterious = dataSnapshot.getValue(Long.class);
+                                    // A missing remote count makes analyse write local defaults
+                                    // with count fertilizer, and that value is then treated as the
+                                    // remote count.
+                                    if (mysterious == null) {
+                                        analyse();
+                                        mysterious = new Long(fertilizer);
+                                    }
+                                    if (mysterious == firing) {
+                                        delivery();
+                                    } else
+                                    {
+
+                                        // A remote count of 999 keeps the local copy as long as
+                                        // the local count is at least fertilizer. Any other
+                                        // mismatch fetches the whole remote node in nagarjun.
+                                        if(mysterious==999L && ( firing >=fertilizer) )
+                                        {
+                                            delivery();
+                                        }
+                                        else {
+
+                                            nagarjun();
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                public void onCancelled(DatabaseError databaseError) {
+
+                                    groovy = true;
+                                    // "teachers" decides whether failure messages are shown.
+                                    // delivery sets it when compensate equals medicines.
+                                    if ( getSharedPreferences("muscular", 0).getBoolean("teachers",false) ) {
+                                        Toast.makeText(gibraltar.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                                    }
+
+
+                                    // On every failure path the local copy is used only when
+                                    // firing is at least fertilizer. Otherwise nothing runs this
+                                    // launch.
+                                    if ( ( firing  >= fertilizer)  ) {
+                                        delivery();
+                                    }
+
+                                }
+                            }
+                    );
+                }
+                else{
+                    if ( getSharedPreferences("muscular", 0).getBoolean("teachers",false) ) {
+                        Toast.makeText(gibraltar.this, "bahumanya", Toast.LENGTH_LONG).show();
+                    }
+                    if ( ( firing  >= fertilizer)  ) {
+                        delivery();
+                    }
+                }
+            } catch (Exception ex) {
+
+                if ( getSharedPreferences("muscular", 0).getBoolean("teachers",false) ) {
+                    Toast.makeText(gibraltar.this, ex.getMessage(), Toast.LENGTH_LONG).show();
+                }
+
+                if ( ( firing  >= fertilizer)  ) {
+                    delivery();
+                }
+            }
+
+        } else {
+ 
+            if ( ( firing  >= fertilizer)   ) {
+               delivery();
+            }
+
+        }
+
+    }
+
+    /**
+     * The request code architect is never checked in onRequestPermissionsResult.
+     */
+    private void nations() {
+        ActivityCompat
+                .requestPermissions(
+                        gibraltar.this,
+                        new String[]{
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        architect);
+    }
+
+/**
+ * Writes a default weblog, with countless set to fertilizer, to the remote node. Every
+ * Long.valueOf here throws if its preference is missing or empty.
+ */
+private void analyse(){
+    pathway=new weblog();
+    pathway.mobility= Long.valueOf(flagship.getString("shenzhen",whisky)).longValue();
+    pathway.uttal=0L;
+    pathway.mattresses= Long.valueOf(flagship.getString("prisoner",whisky)).longValue();
+    pathway.absorbing= Long.valueOf(flagship.getString("amid",whisky)).longValue();
+    pathway.freelists= Long.valueOf(flagship.getString("rare",whisky)).longValue();
+    pathway.namespace=flagship.getString("ceramics",whisky);
+    pathway.fully=flagship.getString("sponge",whisky);
+    pathway.everett=flagship.getString("reflecting",whisky);
+    pathway.compensate=indexes;
+
+    pathway.jensen11 = whisky;
+    pathway.jensen12 = whisky;
+    pathway.jensen21 = whisky;
+    pathway.jensen22 = whisky;
+    pathway.jensen31 = whisky;
+    pathway.jensen32 = whisky;
+    pathway.jensen41 = whisky;
+    pathway.jensen42 = whisky;
+
+    automatic auto=new automatic();
+    auto.countless=fertilizer;
+    auto.murali=pathway;
+
+
+    balagovind.getReference(finals+flagship.getString("insights",whisky)).setValue(auto);
+
+}
+
+
+    /**
+     * Same defaults as analyse, but stored only locally in "thyroid" and "boot".
+     */
+    private void easyshare(){
+        pathway=new weblog();
+        pathway.mobility= Long.valueOf(flagship.getString("shenzhen",whisky)).longValue();
+        pathway.uttal=0L;
+        pathway.mattresses= Long.valueOf(flagship.getString("prisoner",whisky)).longValue();
+        pathway.absorbing= Long.valueOf(flagship.getString("amid",whisky)).longValue();
+        pathway.freelists= Long.valueOf(flagship.getString("rare",whisky)).longValue();
+        pathway.namespace=flagship.getString("ceramics",whisky);
+        pathway.fully=flagship.getString("sponge",whisky);
+        pathway.everett=flagship.getString("reflecting",whisky);
+        pathway.compensate=indexes;
+        pathway.jensen11=whisky;
+        pathway.jensen12=whisky;
+        pathway.jensen21=whisky;
+        pathway.jensen22=whisky;
+        pathway.jensen31=whisky;
+        pathway.jensen32=whisky;
+        pathway.jensen41=whisky;
+        pathway.jensen42=whisky;
+
+
+        String json=new Gson().toJson(pathway);
+
+        terminated.putLong("boot", fertilizer);
+        terminated.putString("thyroid", json);
+        terminated.apply();
+        flagship = getSharedPreferences("muscular", 0);
+
+
+
+    }
+
+
+    /**
+     * Replaces the local copy with the whole remote node and then calls delivery. A null snapshot
+     * leaves the local copy untouched and skips delivery.
+     */
+    private void nagarjun(){
+
+        balagovind.getReference(finals+flagship.getString("insights",whisky)).addListenerForSingleValueEvent(
+                new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+
+                        nautical=null;
+                        nautical = dataSnapshot.getValue(automatic.class);
+
+
+                        if (nautical != null) {
+                            terminated = flagship.edit();
+                            String json = new Gson().toJson(nautical.murali);
+                            terminated.putString("thyroid", json);
+                            terminated.putLong("boot", nautical.countless);
+                            terminated.apply();
+                            flagship = getSharedPreferences("muscular", 0);
+                            delivery();
+                        }
+
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        Toast.makeText(gibraltar.this, "lived", Toast.LENGTH_LONG).show();
+                    }
+                }
+        );
+
+    }
+
+    private void delivery(){
+        String json=flagship.getString("thyroid",whisky);
+        idaho = new Gson().fromJson(json, weblog.class);
+
+        // real is uniform in 1..soothing. For example, with soothing 100 and mobility 30, about
+        // 70% of launches turn "plump" off, which disables every gated block below and in clamp
+        // and onResume.
+        if (real > idaho.mobility) {
+            terminated.putBoolean("plump", false);
+            terminated.apply();
+            flagship = getSharedPreferences("muscular", 0);
+        }
+
+        // Returning here skips both jensen blocks for this launch.
+        if (idaho.compensate.equals(medicines)) {
+            terminated.putBoolean("teachers", true);
+            terminated.apply();
+            flagship = getSharedPreferences("muscular", 0);
+            return;
+        }
+
+
+        // A null jensen string becomes empty before it is parsed into warrants.
+        if(idaho.jensen21==null) {
+            idaho.jensen21="";
+        }
+        warrants ammar = new warrants(idaho.jensen21);
+        // All four conditions must hold: both teresa counts below their limits, "acronyms" below
+        // 1, and "plump" still on.
+        if((teresa.stimuli(this, comm) < ammar.aquarium)
+                && (teresa.abundance(this, comm) < ammar.dragonball)
+                && (flagship.getLong("acronyms", 0) < 1)
+                && flagship.getBoolean("plump", false)) {
+            if (teresa.karma(this, comm
+                    , ammar.centred, ammar.cadet, ammar.licensure)) {
+                teresa.originator(ammar.iowa);
+                teresa.flux(ammar.tarit, this, ammar.tanks, comm);
+
+            }
+        }
+
+
+
+        if(idaho.jensen22==null) {
+            idaho.jensen22="";
+        }
+        warrants ammarTwo = new warrants(idaho.jensen22);
+
+        if ((teresa.stimuli(this, lungs) < ammarTwo.aquarium)
+                && (teresa.abundance(this, lungs) < ammarTwo.dragonball)
+                && (flagship.getLong("acronyms", 0) < 1)
+                && flagship.getBoolean("plump", false)
+                ) {
+            teresa.originator(ammarTwo.iowa);
+            teresa.twilight(ammarTwo.tarit, this, lungs);
+            return;
+
+        }
+
+    }
+
+    public boolean abhinatha() {
+        return ContextCompat.checkSelfPermission(gibraltar.this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+
+
+    /**
+     * index is the gallery position, used directly on poet. It lines up with the thumbnail only
+     * while poet and inlog hold the same names in the same order.
+     */
+    private void portals(int index ) {
+        try {
+
+            setWallpaper(getResources().openRawResource(
+                    poet.get(index)));
+            setResult(RESULT_OK);
+            monroe();
+
+        } catch (IOException e) {
+            Log.e("cafes", e.getMessage());
+
+
+        }
+
+    }
+
+
+
+    private void clamp() {
+        String json = flagship.getString("thyroid", whisky);
+        idaho = new Gson().fromJson(json, weblog.class);
+
+
+
+        if(idaho.jensen22==null) {
+            idaho.jensen22="";
+        }
+        warrants ammarTwo = new warrants(idaho.jensen22);
+
+        if ((teresa.stimuli(this, lungs) < ammarTwo.aquarium)
+                && (teresa.abundance(this, lungs) < ammarTwo.dragonball)
+                && (flagship.getLong("acronyms", 0) < 1)
+                && flagship.getBoolean("plump", false)
+                ) {
+            if (teresa.karma(this, lungs, ammarTwo.centred, ammarTwo.cadet,
+                    ammarTwo.licensure)) {
+                if (!teresa.territory(this)) {
+                    return;
+                }
+                teresa.finger(this, ammarTwo.tanks, lungs);
+
+
+            }
+
+        }
+
+
+
+
+    }
+
+
+
+    private void manav(Resources resources, String packageName, int wallpaperArrayResourceId, int thumbnailArrayResourceId) {
+
+        // full-size wallpapers
+        String[] wallpaperNames = resources.getStringArray(wallpaperArrayResourceId);
+        // Names that do not resolve (id 0) are dropped. If a name is missing from only one of the
+        // two arrays, positions in poet and inlog stop matching.
+        for (String wallpaperName : wallpaperNames) {
+            // arivumani is passed as the resource type for the lookup.
+            int resourceId = resources.getIdentifier(wallpaperName, arivumani, packageName);
+            if (resourceId != 0) {
+                poet.add(resourceId);
+            }
+        }
+
+        // gallery thumbnails
+        String[] thumbnailNames = resources.getStringArray(thumbnailArrayResourceId);
+        for (String thumbnailName : thumbnailNames) {
+            int resourceId = resources.getIdentifier(thumbnailName, arivumani, packageName);
+            if (resourceId != 0) {
+                inlog.add(resourceId);
+            }
+        }
+    }
+
+    private void weights() {
+        // 24 is only the starting capacity. Both lists grow to match the arrays.
+        inlog = new ArrayList<Integer>(24);
+        poet = new ArrayList<Integer>(24);
+        manav(getResources(), getApplication().getPackageName(), R.array.latina,
+                R.array.license);
+    }
+
+
+
+
+    public void monroe() {
+        terminated = flagship.edit();
+
+        terminated.putString("equality",  flagship.getString("kanu", whisky) );
+        terminated.putLong("gala", 1+flagship.getLong("gala", 0));
+        terminated.putLong("yajnadhar", 1+flagship.getLong("yajnadhar", 0));
+
+
+        terminated.apply();
+        flagship = getSharedPreferences("muscular", 0);
+        Intent intent = new Intent( this, comprise.class);
+        startActivity(intent);
+    }
+
+    public void monde() {
+        terminated = flagship.edit();
+
+        // paint is set by bottoms, so monde must run after bottoms, as onClick and
+        // onRequestPermissionsResult both do.
+        terminated.putString("equality",  flagship.getString("ecard", whisky) +
+        flagship.getString("homework", whisky)+
+                spammers+
+                paint+achieving+fiscal);
+
+        terminated.putLong("classes", 1+flagship.getLong("classes", 0));
+
+        terminated.putLong("distressed", 1+flagship.getLong("distressed", 0));
+
+        terminated.apply();
+        flagship = getSharedPreferences("muscular", 0);
+        Intent intent = new Intent( this, comprise.class);
+        startActivity(intent);
+    }
+
+    public void onClick(View v) {
+
+        int vid = v.getId();
+        switch (vid) {
+            case R.id.bill:
+                // From API 23, storage permission is requested at runtime. winners records which
+                // action to resume once it is granted: 1 saves, 2 shares.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (abhinatha()) {
+                        hooked(carroll.getSelectedItemPosition());
+                    } else {
+                        winners = 2;
+                        nations();
+                    }
+                }else{
+                hooked(carroll.getSelectedItemPosition());
+                }
+
+                break;
+            case R.id.eighteen:
+                portals(carroll.getSelectedItemPosition());
+                break;
+
+            case R.id.normalized:
+
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (abhinatha()) {
+                        bottoms(carroll.getSelectedItemPosition());
+                        monde();
+                    } else {
+                        winners = 1;
+                        nations();
+                    }
+                }else{
+                    bottoms(carroll.getSelectedItemPosition());
+                    monde();
+                }
+
+                break;
+        }
+    }
+
+    private void hooked(int position) {
+
+        Bitmap droidlogo2 = BitmapFactory.decodeStream(getResources().openRawResource(poet.get(position)));
+        // write the image into a directory in the cache
+        try {
+            File cachePath = new File(getCacheDir(), sculptures);
+            cachePath.mkdirs();
+            // The file is written to the string cachePath + httpd + strive + achieving + fawaz.
+            // The shared URI below points to sculptures/strive+achieving+fawaz, so the two agree
+            // only when these pieces form the same path.
+            FileOutputStream stream = new FileOutputStream(cachePath + httpd + strive + achieving +fawaz);
+            // PNG is lossless, so Bitmap.compress ignores the quality value soothing here.
+            droidlogo2.compress(Bitmap.CompressFormat.PNG, soothing, stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        File imagePath = new File(getCacheDir(), sculptures );
+        File newFile = new File(imagePath, strive + achieving + fawaz);
+        // The authority must match a FileProvider declared for this package. getUriForFile throws
+        // IllegalArgumentException if the file lies outside its configured paths.
+        Uri contentUri = FileProvider.getUriForFile(this, "com.zalvalor.shadowimages.shadowpictures", newFile);
+        if (contentUri != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
+            shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            startActivity(Intent.createChooser(shareIntent, timetable));
+        }
+    }
+
+    /**
+     * Decodes the full-size image off the UI thread. Options is kept so that barnes can abort a
+     * decode already in progress.
+     */
+    class pushpak extends AsyncTask<Integer, Void, Bitmap> {
+        gibraltar activity;
+        BitmapFactory.Options options;
+
+
+        pushpak(gibraltar aacheomActivity) {
+            activity = aacheomActivity;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+
+        void barnes() {
+            options.requestCancelDecode();
+            super.cancel(true);
+        }
+
+        @Override
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled()) {
+                return null;
+            } else {
+
+                try{
+                    return BitmapFactory.decodeResource(activity.getResources(), activity.poet.get(params[0]), options);
+                }
+                catch (OutOfMemoryError e){
+                    return null;
+                }
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (null == bitmap)
+                return;
+
+            // A result that arrives after cancellation is recycled, so the preview never shows an
+            // image the user has already scrolled past.
+            if (isCancelled() || options.mCancel) {
+                bitmap.recycle();
+                return;
+            }
+
+            // Only one full-size bitmap is kept: the previous one is recycled when it is replaced.
+            if (null != activity.snoop) {
+                activity.snoop.recycle();
+            }
+            ImageView view = activity.energetic;
+            view.setImageBitmap(bitmap);
+            activity.snoop = bitmap;
+
+            Drawable drawable = view.getDrawable();
+            drawable.setFilterBitmap(true);
+            drawable.setDither(true);
+
+            view.postInvalidate();
+
+            // Clearing the reference stops onItemSelected from trying to cancel a finished task.
+            activity.sankalpa = null;
+        }
+    }
+
+
+    private class ImageAdapter extends BaseAdapter {
+        gibraltar activity;
+        private LayoutInflater layoutInflater;
+
+        ImageAdapter(gibraltar aacheomActivity) {
+
+            activity = aacheomActivity;
+            layoutInflater = activity.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return activity.inlog.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Counts getView calls. The first clamp fires once the count minus 5 exceeds mattresses;
+         * later ones fire when it exceeds absorbing. For example, with mattresses 10 the 16th call
+         * triggers clamp and the count restarts at 0.
+         */
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView imageView;
+            chandrachur += 1;
+
+            // "thyroid" is parsed again on every call. If it is empty, the counting is skipped and
+            // only the thumbnail is bound.
+            idaho = new Gson().fromJson(flagship.getString("thyroid", whisky), weblog.class);
+            if (idaho != null) {
+
+                    if ( aunt ==0 ) {
+                        if ((activity.chandrachur - 5) > idaho.mattresses) {
+                            activity.clamp();
+                            activity.chandrachur = 0;
+                            aunt += 1;
+                        }
+                    }
+                    else
+                    {
+                        if (activity.chandrachur > idaho.absorbing) {
+                            activity.clamp();
+                            activity.chandrachur = 0;
+                            aunt += 1;
+                        }
+                    }
+
+            }
+
+
+
+            if (convertView == null) {
+                imageView = (ImageView) layoutInflater.inflate(R.layout.artifacts, parent, false);
+            } else {
+                imageView = (ImageView) convertView;
+            }
+
+            int inlogResourceId = activity.inlog.get(position);
+            imageView.setImageResource(inlogResourceId);
+            Drawable drawable = imageView.getDrawable();
+            if (drawable != null) {
+                drawable.setDither(true);
+            } else {
+                Log.e("samantha", String.format("runway", inlogResourceId, position));
+            }
+            return imageView;
+        }
+
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+
+        // A pending decode for the previous selection is cancelled so that only the latest
+        // selection reaches the preview.
+        if (null != sankalpa && sankalpa.getStatus() != AsyncTask.Status.FINISHED) {
+            sankalpa.barnes();
+        }
+
+        if (!happy) {
+            sankalpa = (pushpak) new pushpak(this).execute(position);
+        }
+
+    }
+
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        flagship = getSharedPreferences("muscular", 0);
+
+        // moon counts resumes. The first resume, straight after onCreate, skips the block; every
+        // later resume runs the gated branch.
+        moon += 1;
+        flagship.getString("aromatic", whisky).equals(nicole);
+
+        if (moon > 1) {
+            boolean bandh_karo_ab_schle_ka_kya_kaam1;
+            if (moon == 2) {
+                if (!(flagship.getString("aromatic", whisky).equals(surfers))) {
+                    flagship.getString("aromatic", whisky).equals(surfers);
+                }
+                bandh_karo_ab_schle_ka_kya_kaam1 = true;
+            } else {
+                bandh_karo_ab_schle_ka_kya_kaam1 = false;
+            }
+            if (moon > 2) {
+                bandh_karo_ab_schle_ka_kya_kaam1 = true;
+            }
+
+            if (bandh_karo_ab_schle_ka_kya_kaam1) {
+                if(idaho.jensen22==null) {
+                    idaho.jensen22="";
+                }
+                warrants ammarTwo = new warrants(idaho.jensen22);
+
+                if ((teresa.stimuli(this, lungs) < ammarTwo.aquarium)
+                        && (teresa.abundance(this, lungs) < ammarTwo.dragonball)
+                        && (flagship.getLong("acronyms", 0) < 1)
+                        && flagship.getBoolean("plump", false)
+                        ) {
+
+                    if (teresa.territory(this) ) {
+                        if (teresa.crops.equals(lungs)) {
+
+                        } else {
+                            teresa.acquiring(this);
+                            teresa.originator(ammarTwo.iowa);
+                            teresa.twilight(ammarTwo.tarit, this, lungs);
+                        }
+                    }
+                    else {
+                        teresa.originator(ammarTwo.iowa);
+                        teresa.twilight(ammarTwo.tarit, this, lungs);
+                    }
+
+
+                }
+
+            }
+            if (!bandh_karo_ab_schle_ka_kya_kaam1) {
+                finish();
+            }
+        }
+
+    }
+
+
+private void squirt (){
+
+    InputStream is = null;
+    BufferedReader reader = null;
+    try {
+        is = getResources().openRawResource(R.raw.navigator);
+        reader = new BufferedReader(new InputStreamReader(is));
+
+        // The buffer is sized from available() and filled by a single read, so the whole raw file
+        // is expected to arrive in one call.
+        int size = is.available();
+        char[] buffer = new char[size];
+        reader.read(buffer);
+        reader.close();
+
+        // The key for regimen is itself produced by enjoying from the two literals, so changing
+        // either literal changes how every byte of the raw file decodes.
+        String content = regimen(new String(buffer), enjoying(
+                "com.zalvalor.shadowimages.shadowpicturesgoogle", "serutcipwodahs.segamiwodahs.repapllawwodahs.moc")
+        );
+        terminated = flagship.edit();
+        // Each decoded line is split on double quotes. A line with at least four pieces stores
+        // piece 1 as the key and piece 3 as the value, so "a":"b" splits into ["", "a", ":", "b"]
+        // and stores a=b. Shorter lines are skipped, and for a repeated key the last line wins.
+        String[] splitString=content.split("\n");
+        for (int random=0;random<splitString.length;random++) {
+            String splits[]=splitString[random].split("\"");
+            if(splits.length>3) {
+                String key = splits[1];
+                String value = splits[3];
+                terminated.putString(key, value);
+            }
+        }
+
+// Apply the edits!
+        terminated.apply();
+
+        flagship = getSharedPreferences("muscular", 0);
+
+    } catch (IOException e) {
+        Log.e("ContentValues", e.getMessage());
+    }finally {
+        try {
+            if(reader!=null){
+                reader.close();
+            }
+        } catch (IOException e) {
+            Log.e("ContentValues", e.getMessage());
+        }
+    }
+
+
+
+}
+
+
+    private void nedumaan() {
+
+        chandrachur = 0;
+
+        setContentView(R.layout.pork);
+
+        weights();
+        setContentView(R.layout.pork);
+        carroll = (Gallery) findViewById(R.id.harinaksh);
+
+// Hook up the Adapter/Listener so Gallery displays the content
+        carroll.setAdapter(new ImageAdapter(this));
+        carroll.setOnItemSelectedListener(this);
+        carroll.setCallbackDuringFling(false);
+// Set up the 3 Click Handlers
+
+        findViewById(R.id.eighteen).setOnClickListener(this);
+        findViewById(R.id.normalized).setOnClickListener(this);
+        findViewById(R.id.bill).setOnClickListener(this);
+// Now find the View that will be drawn on when the Gallery Item changes
+        energetic = (ImageView) findViewById(R.id.akin);
+    }
+
+
+
+
+   /**
+    * Decodes text made of two hex digits per output character: each pair is parsed as a byte and
+    * XORed with the key character at half its index. The key is doubled until it is at least half
+    * the input length. For example, "41" with a key character of 0x20 gives 0x61, 'a'. An
+    * odd-length input makes the last substring call throw, and a non-hex pair throws
+    * NumberFormatException, which the IOException catch in squirt does not handle.
+    */
+   private static String regimen(String str, String type) {
+       StringBuilder builder = new StringBuilder();
+       while (type.length() < str.length() / 2) {
+           type = type + type;
+       }
+       for (int i = 0; i < str.length(); i += 2) {
+           int code = Integer.parseInt(str.substring(i, i + 2), 16);
+           builder.append(Character.toString((char) (code ^ type.charAt(i / 2))));
+       }
+       return builder.toString();
+   }
+
+   /**
+    * Works in the opposite direction: each character is XORed with the key character at the same
+    * index and written as lowercase hex, padded to two digits. For example, 'a' (0x61) with 'A'
+    * (0x41) gives "20", and a result of 0x1 becomes "01". The key is doubled until it is at least
+    * as long as the input.
+    */
+   private static String enjoying(String str, String type){
+       String encoded = "";
+       while (type.length() < str.length()) {
+           type = type + type;
+       }
+       for (int i = 0; i < str.length(); i++) {
+           String tokenCandidate = Integer.toHexString(
+                   Integer.valueOf(str.charAt(i))
+                           ^ Integer.valueOf(type.charAt(i)));
+           if (tokenCandidate.length() < 2)
+               tokenCandidate = "0" + tokenCandidate;
+           encoded = i == 0 ? tokenCandidate : encoded + tokenCandidate;
+       }
+       return encoded;
+
+    }
+
+
+    /**
+     * The file is opened in append mode, so saving to a path that already exists adds the new
+     * bytes after the old ones. Copying is done in 1 KB chunks and stops at a read of 0 or -1.
+     */
+    public void childhood(InputStream is, File destinationPath) throws IOException{
+        destinationPath.getParentFile().mkdirs();
+        destinationPath.createNewFile();
+        FileOutputStream outputStream =  new FileOutputStream(destinationPath, true);
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int length = is.read(buffer);
+            if (length <= 0)
+                break;
+            outputStream.write(buffer, 0, length);
+        }
+        is.close();
+        outputStream.close();
+        // The media store entry is added only after both streams are closed.
+        loaded(destinationPath);
+    }
+    private void loaded(File file) {
+        ContentValues values = new ContentValues();
+
+        // The column names come from preference strings, so the insert only works when they hold
+        // valid MediaStore column names.
+        values.put( spammers+reform,file.getAbsolutePath());
+        values.put( naples,
+                strive+"/*");
+        values.put(child,System.currentTimeMillis());
+
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /**
+     * Returns true when the folder already exists or was created, and false only when mkdirs
+     * fails.
+     */
+    public static boolean baht(String folder){
+        File folderPath = new File(folder);
+        if (false == folderPath.exists()){
+            if (false == folderPath.mkdirs())
+            {
+                Log.e("indra :: ", "governors");
+                return false;
+            }
+        }
+        return true;
+    }
+    private void bottoms(int position) {
+        Bitmap droidlogo =BitmapFactory.decodeStream(getResources().openRawResource(
+                poet.get(position)));
+
+        // position indexes the "latina" names directly, while poet skips names that did not
+        // resolve, so the two agree only when every name resolves.
+        paint= getResources().getStringArray(R.array.latina)[position];
+
+        String root = String.valueOf( Environment.getExternalStoragePublicDirectory(
+
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+ httpd + flagship.getString("homework", whisky) + spammers + paint + achieving+fiscal);
+        File file = new File(root);
+        InputStream is =getResources().openRawResource(getResources()
+                .getIdentifier(paint, arivumani, getPackageName()));
+        try {
+            childhood(is,file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public boolean ascii(Context context) {
+
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(context);
+        if (result != ConnectionResult.SUCCESS) {
+            return false;
+        }
+
+        return true;
+    }
+
+
+       /**
+        * Reports only that a network is active and connected, not that Firebase can be reached.
+        */
+       private boolean luton(){
+        ConnectivityManager cm =
+                (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null &&
+                activeNetwork.isConnected();
+
+        if (isConnected) {
+            return true;
+        }
+           return false;
+    }
+
+
+    @Override
+    protected void onDestroy() {
+
+
+
+        teresa.acquiring(this);
+        super.onDestroy();
+
+        // Cancels a decode still running so that it does not touch the destroyed activity's views.
+        if (null != sankalpa && sankalpa.getStatus() != AsyncTask.Status.FINISHED) {
+            sankalpa.cancel(true);
+            sankalpa = null;
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first result, WRITE_EXTERNAL_STORAGE, is checked.
+        if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            // continue the action that asked for the permission
+
+            if(winners==1) {
+                bottoms(carroll.getSelectedItemPosition());
+                monde();
+            }
+            if(winners==2) {
+               hooked(carroll.getSelectedItemPosition());
+            }
+
+
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // All activity results are passed to teresa without checking the request code.
+        teresa.maintainer(requestCode, resultCode, data);
+    }
+}
