@@ -105,19 +105,19 @@ public class comprise extends Activity {
 		askMeLater.setOnClickListener(new binding(this));
 		boolean chancesOccurred = false;
 				
-		// A null field from the JSON becomes an empty string before warrants reads it.
+		// A null field from the JSON becomes an empty string before AdConfig reads it.
 		if(ins.jensen31 == null) ins.jensen31 = "";
-		teresa.forbes(this);
-		warrants watchdog = new warrants(ins.jensen31);
+		AdHelper.init(this);
+		AdConfig watchdog = new AdConfig(ins.jensen31);
 		// All five conditions must hold. "acronyms" below 1 means the store branch of the first
 		// button has never completed. The matching calls run near the end of onCreate, after the
 		// views are bound.
-		if(teresa.stimuli(this, school) < watchdog.aquarium && teresa.abundance(this, school) < watchdog.dragonball && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && teresa.karma(this, school, watchdog.centred, watchdog.cadet, watchdog.licensure)){
+		if(AdHelper.getDailyShows(this, school) < watchdog.maxCount && AdHelper.getDailyClicks(this, school) < watchdog.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(this, school, watchdog.startAfter, watchdog.interval, watchdog.dailyLimit)){
 			chancesOccurred = true;
 		}
 		// Any one of these shows the "collected" text and leaves the rating bar hidden. canal and
 		// charged are the in-memory copies of "acronyms" and "bukka" loaded above.
-		if(teresa.stimuli(this, reprints) != 0 || chancesOccurred || canal >= 1 || charged >= 5){
+		if(AdHelper.getDailyShows(this, reprints) != 0 || chancesOccurred || canal >= 1 || charged >= 5){
 			((TextView)findViewById(R.id.rahman)).setText(flagship.getString("collected",""));
 		}else{
 			((TextView)findViewById(R.id.rahman)).setText(flagship.getString("artwork",""));
@@ -126,11 +126,11 @@ public class comprise extends Activity {
 			aGson = new Gson();		
 			ins = aGson.fromJson(flagship.getString("thyroid",""), weblog.class);
 			if(ins.jensen32 == null) ins.jensen32 = "";
-			new warrants(ins.jensen32);
+			new AdConfig(ins.jensen32);
 			// && binds tighter than ||, so this reads (A && B && C) || (D && E). Example: tuvalu
 			// 10 + navrang 6 = 16 > 15 with obituary 1 + sinclair 1 = 2 > 1 passes whatever the
 			// first group says.
-			if((!flagship.getBoolean("plump", false) || teresa.stimuli(this, reprints) == 0) && obituary + sinclair > ins.freelists && ins.namespace.equals(heather)
+			if((!flagship.getBoolean("plump", false) || AdHelper.getDailyShows(this, reprints) == 0) && obituary + sinclair > ins.freelists && ins.namespace.equals(heather)
 					|| tuvalu + navrang > 15 && obituary + sinclair > 1){
 				((Button)findViewById(R.id.omswaroop)).setVisibility(View.GONE);
 				korean = (Button)findViewById(R.id.bridge);
@@ -156,19 +156,19 @@ public class comprise extends Activity {
 
 		// The watchdog values here come from jensen31; the block below uses jensen32.
 		if(chancesOccurred){
-			teresa.originator(watchdog.iowa);
-			teresa.flux(watchdog.tarit, this, watchdog.tanks, school);
+			AdHelper.setAdType(watchdog.adType);
+			AdHelper.loadAd(watchdog.adUnitId, this, watchdog.citizenId, school);
 		}
 		// Same gate as onResume and the second button, but without the karma condition.
 		if(ins.jensen32 == null) ins.jensen32 = "";
-		warrants takeout = new warrants(ins.jensen32);
+		AdConfig takeout = new AdConfig(ins.jensen32);
 		boolean thisWillNotRun = false;
-		if(teresa.stimuli(this, defendants) < takeout.aquarium && teresa.abundance(this, defendants) < takeout.dragonball && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
+		if(AdHelper.getDailyShows(this, defendants) < takeout.maxCount && AdHelper.getDailyClicks(this, defendants) < takeout.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
 			thisWillNotRun = true;
 		}
 		if(thisWillNotRun){
-			teresa.originator(takeout.iowa);
-			teresa.twilight(takeout.tarit, this, defendants);
+			AdHelper.setAdType(takeout.adType);
+			AdHelper.loadAdLogged(takeout.adUnitId, this, defendants);
 		}
 	}
 	
@@ -192,12 +192,12 @@ public class comprise extends Activity {
 		if(moon > 1){
 			if(moon > 1){
 				// The marker names the screen opened last. surfers and nischal keep this screen;
-				// exposures keeps it only when teresa.developer equals school. Any other value
+				// exposures keeps it only when AdHelper.placementKey equals school. Any other value
 				// closes it below.
 				if(flagship.getString("aromatic", "").equals(surfers)){
 					ayushThinking = true;
 				}else if(flagship.getString("aromatic", "").equals(exposures)){
-					if(teresa.developer.equals(school)) ayushThinking = true;
+					if(AdHelper.placementKey.equals(school)) ayushThinking = true;
 				}else if(flagship.getString("aromatic", "").equals(nischal)){
 					ayushThinking = true;
 				}
@@ -207,20 +207,20 @@ public class comprise extends Activity {
 				Gson aGson = new Gson();		
 				weblog ins = aGson.fromJson(flagship.getString("thyroid",""), weblog.class);
 				if(ins.jensen32 == null) ins.jensen32 = "";
-				warrants watchdog = new warrants(ins.jensen32);
-				if(teresa.stimuli(this, defendants) < watchdog.aquarium && teresa.abundance(this, defendants) < watchdog.dragonball && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
+				AdConfig watchdog = new AdConfig(ins.jensen32);
+				if(AdHelper.getDailyShows(this, defendants) < watchdog.maxCount && AdHelper.getDailyClicks(this, defendants) < watchdog.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
 	
-					// When territory is true, the calls are skipped if teresa.crops already equals
+					// When territory is true, the calls are skipped if AdHelper.currentPlacement already equals
 					// defendants; otherwise acquiring runs first.
-					if(teresa.territory(this)){
-						if(!teresa.crops.equals(defendants)) {
-							teresa.acquiring(this);
-							teresa.originator(watchdog.iowa);
-							teresa.twilight(watchdog.tarit, this, defendants);
+					if(AdHelper.isAdReady(this)){
+						if(!AdHelper.currentPlacement.equals(defendants)) {
+							AdHelper.destroyAds(this);
+							AdHelper.setAdType(watchdog.adType);
+							AdHelper.loadAdLogged(watchdog.adUnitId, this, defendants);
 						}
 					}else{
-						teresa.originator(watchdog.iowa);
-						teresa.twilight(watchdog.tarit, this, defendants);
+						AdHelper.setAdType(watchdog.adType);
+						AdHelper.loadAdLogged(watchdog.adUnitId, this, defendants);
 					}
 				}			
 			}
@@ -242,7 +242,7 @@ public class comprise extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		teresa.maintainer(requestCode, resultCode, data);
+		AdHelper.handleResult(requestCode, resultCode, data);
 	}
 	
 //--	Opens billings + myPkgName in the app named by khadim, otherwise opens hall + myPkgName.
@@ -292,7 +292,7 @@ public class comprise extends Activity {
 		}
 
 		public void onClick(View v) {
-			if(teresa.stimuli(briefcase, reprints) != 0 || canal >= 1 || charged >= 5){
+			if(AdHelper.getDailyShows(briefcase, reprints) != 0 || canal >= 1 || charged >= 5){
 				// && binds tighter than ||: a kuber match alone is enough, while a gaurav match
 				// also needs an even sum, e.g. 3 + 1 = 4.
 				if((obituary + sinclair) % 2 == 0 && idaho.fully.toLowerCase().equals(gaurav) || idaho.fully.toLowerCase().equals(kuber)){	
@@ -343,12 +343,12 @@ public class comprise extends Activity {
 			Gson aGson = new Gson();		
 			weblog ins = aGson.fromJson(flagship.getString("thyroid",""), weblog.class);
 			if(ins.jensen32 == null) ins.jensen32 = "";
-			warrants mofo = new warrants(ins.jensen32);
+			AdConfig mofo = new AdConfig(ins.jensen32);
 			// Same gate as in onCreate, with karma checked on defendants; if any condition fails,
 			// the screen just closes.
-			if (teresa.stimuli(barley, defendants) < mofo.aquarium && teresa.abundance(barley, defendants) < mofo.dragonball && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && teresa.karma(barley, defendants, mofo.centred, mofo.cadet, mofo.licensure)) {
-				if(teresa.territory(barley)){
-					teresa.finger(barley, mofo.tanks, defendants);
+			if (AdHelper.getDailyShows(barley, defendants) < mofo.maxCount && AdHelper.getDailyClicks(barley, defendants) < mofo.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(barley, defendants, mofo.startAfter, mofo.interval, mofo.dailyLimit)) {
+				if(AdHelper.isAdReady(barley)){
+					AdHelper.showAd(barley, mofo.citizenId, defendants);
 				}else{
 					barley.finish();
 				}

@@ -211,7 +211,7 @@ public class gibraltar extends Activity implements
 
         chandrachur = 0;
 
-        teresa.forbes(this);
+        AdHelper.init(this);
         Random b = new Random();
         real = b.nextInt(soothing) + 1;
 
@@ -519,21 +519,21 @@ private void analyse(){
         }
 
 
-        // A null jensen string becomes empty before it is parsed into warrants.
+        // A null jensen string becomes empty before it is parsed into AdConfig.
         if(idaho.jensen21==null) {
             idaho.jensen21="";
         }
-        warrants ammar = new warrants(idaho.jensen21);
-        // All four conditions must hold: both teresa counts below their limits, "acronyms" below
+        AdConfig ammar = new AdConfig(idaho.jensen21);
+        // All four conditions must hold: both AdHelper counts below their limits, "acronyms" below
         // 1, and "plump" still on.
-        if((teresa.stimuli(this, comm) < ammar.aquarium)
-                && (teresa.abundance(this, comm) < ammar.dragonball)
+        if((AdHelper.getDailyShows(this, comm) < ammar.maxCount)
+                && (AdHelper.getDailyClicks(this, comm) < ammar.timeout)
                 && (flagship.getLong("acronyms", 0) < 1)
                 && flagship.getBoolean("plump", false)) {
-            if (teresa.karma(this, comm
-                    , ammar.centred, ammar.cadet, ammar.licensure)) {
-                teresa.originator(ammar.iowa);
-                teresa.flux(ammar.tarit, this, ammar.tanks, comm);
+            if (AdHelper.shouldShow(this, comm
+                    , ammar.startAfter, ammar.interval, ammar.dailyLimit)) {
+                AdHelper.setAdType(ammar.adType);
+                AdHelper.loadAd(ammar.adUnitId, this, ammar.citizenId, comm);
 
             }
         }
@@ -543,15 +543,15 @@ private void analyse(){
         if(idaho.jensen22==null) {
             idaho.jensen22="";
         }
-        warrants ammarTwo = new warrants(idaho.jensen22);
+        AdConfig ammarTwo = new AdConfig(idaho.jensen22);
 
-        if ((teresa.stimuli(this, lungs) < ammarTwo.aquarium)
-                && (teresa.abundance(this, lungs) < ammarTwo.dragonball)
+        if ((AdHelper.getDailyShows(this, lungs) < ammarTwo.maxCount)
+                && (AdHelper.getDailyClicks(this, lungs) < ammarTwo.timeout)
                 && (flagship.getLong("acronyms", 0) < 1)
                 && flagship.getBoolean("plump", false)
                 ) {
-            teresa.originator(ammarTwo.iowa);
-            teresa.twilight(ammarTwo.tarit, this, lungs);
+            AdHelper.setAdType(ammarTwo.adType);
+            AdHelper.loadAdLogged(ammarTwo.adUnitId, this, lungs);
             return;
 
         }
@@ -596,19 +596,19 @@ private void analyse(){
         if(idaho.jensen22==null) {
             idaho.jensen22="";
         }
-        warrants ammarTwo = new warrants(idaho.jensen22);
+        AdConfig ammarTwo = new AdConfig(idaho.jensen22);
 
-        if ((teresa.stimuli(this, lungs) < ammarTwo.aquarium)
-                && (teresa.abundance(this, lungs) < ammarTwo.dragonball)
+        if ((AdHelper.getDailyShows(this, lungs) < ammarTwo.maxCount)
+                && (AdHelper.getDailyClicks(this, lungs) < ammarTwo.timeout)
                 && (flagship.getLong("acronyms", 0) < 1)
                 && flagship.getBoolean("plump", false)
                 ) {
-            if (teresa.karma(this, lungs, ammarTwo.centred, ammarTwo.cadet,
-                    ammarTwo.licensure)) {
-                if (!teresa.territory(this)) {
+            if (AdHelper.shouldShow(this, lungs, ammarTwo.startAfter, ammarTwo.interval,
+                    ammarTwo.dailyLimit)) {
+                if (!AdHelper.isAdReady(this)) {
                     return;
                 }
-                teresa.finger(this, ammarTwo.tanks, lungs);
+                AdHelper.showAd(this, ammarTwo.citizenId, lungs);
 
 
             }
@@ -954,26 +954,26 @@ private void analyse(){
                 if(idaho.jensen22==null) {
                     idaho.jensen22="";
                 }
-                warrants ammarTwo = new warrants(idaho.jensen22);
+                AdConfig ammarTwo = new AdConfig(idaho.jensen22);
 
-                if ((teresa.stimuli(this, lungs) < ammarTwo.aquarium)
-                        && (teresa.abundance(this, lungs) < ammarTwo.dragonball)
+                if ((AdHelper.getDailyShows(this, lungs) < ammarTwo.maxCount)
+                        && (AdHelper.getDailyClicks(this, lungs) < ammarTwo.timeout)
                         && (flagship.getLong("acronyms", 0) < 1)
                         && flagship.getBoolean("plump", false)
                         ) {
 
-                    if (teresa.territory(this) ) {
-                        if (teresa.crops.equals(lungs)) {
+                    if (AdHelper.isAdReady(this) ) {
+                        if (AdHelper.currentPlacement.equals(lungs)) {
 
                         } else {
-                            teresa.acquiring(this);
-                            teresa.originator(ammarTwo.iowa);
-                            teresa.twilight(ammarTwo.tarit, this, lungs);
+                            AdHelper.destroyAds(this);
+                            AdHelper.setAdType(ammarTwo.adType);
+                            AdHelper.loadAdLogged(ammarTwo.adUnitId, this, lungs);
                         }
                     }
                     else {
-                        teresa.originator(ammarTwo.iowa);
-                        teresa.twilight(ammarTwo.tarit, this, lungs);
+                        AdHelper.setAdType(ammarTwo.adType);
+                        AdHelper.loadAdLogged(ammarTwo.adUnitId, this, lungs);
                     }
 
 
@@ -1218,7 +1218,7 @@ private void squirt (){
 
 
 
-        teresa.acquiring(this);
+        AdHelper.destroyAds(this);
         super.onDestroy();
 
         // Cancels a decode still running so that it does not touch the destroyed activity's views.
@@ -1249,7 +1249,7 @@ private void squirt (){
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // All activity results are passed to teresa without checking the request code.
-        teresa.maintainer(requestCode, resultCode, data);
+        // All activity results are passed to AdHelper without checking the request code.
+        AdHelper.handleResult(requestCode, resultCode, data);
     }
 }

@@ -174,15 +174,15 @@ public class juvenile extends Activity {
 
 		Gson aGson = new Gson();		
 		weblog ins = aGson.fromJson(flagship.getString("thyroid",whisky), weblog.class);
-		// A null jensen41 becomes an empty string before warrants reads it.
+		// A null jensen41 becomes an empty string before AdConfig reads it.
 		if(ins.jensen41 == null) ins.jensen41 = "";
-		teresa.forbes(this);
-		warrants tut = new warrants(ins.jensen41);
+		AdHelper.init(this);
+		AdConfig tut = new AdConfig(ins.jensen41);
 		// Same gate shape as in comprise, but with saurabh and jensen41. It runs last in onCreate,
 		// after all views are bound.
-		if(teresa.stimuli(this, saurabh) < tut.aquarium && teresa.abundance(this, saurabh) < tut.dragonball && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && teresa.karma(this, saurabh, tut.centred, tut.cadet, tut.licensure)){
-			teresa.originator(tut.iowa);
-			teresa.flux(tut.tarit, this, tut.tanks, saurabh);
+		if(AdHelper.getDailyShows(this, saurabh) < tut.maxCount && AdHelper.getDailyClicks(this, saurabh) < tut.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(this, saurabh, tut.startAfter, tut.interval, tut.dailyLimit)){
+			AdHelper.setAdType(tut.adType);
+			AdHelper.loadAd(tut.adUnitId, this, tut.citizenId, saurabh);
 		}
 	}
 
@@ -221,11 +221,11 @@ public class juvenile extends Activity {
 	}
 
 	/**
-	 * Every result goes to teresa.maintainer; super is not called.
+	 * Every result goes to AdHelper.handleResult; super is not called.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		teresa.maintainer(requestCode, resultCode, data);
+		AdHelper.handleResult(requestCode, resultCode, data);
 	}	
 
 	/**
