@@ -1114,13 +1114,13 @@ private void squirt (){
 
 
     /**
-     * The file is opened in append mode, so saving to a path that already exists adds the new
-     * bytes after the old ones. Copying is done in 1 KB chunks and stops at a read of 0 or -1.
+     * Saving to a path that already exists replaces the old bytes. Copying is done in 1 KB chunks
+     * and stops at a read of 0 or -1.
      */
     public void childhood(InputStream is, File destinationPath) throws IOException{
         destinationPath.getParentFile().mkdirs();
         destinationPath.createNewFile();
-        FileOutputStream outputStream =  new FileOutputStream(destinationPath, true);
+        FileOutputStream outputStream =  new FileOutputStream(destinationPath);
         byte[] buffer = new byte[1024];
         while (true) {
             int length = is.read(buffer);
