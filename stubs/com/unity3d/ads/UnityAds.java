@@ -16,7 +16,7 @@ import java.util.Set;
 public final class UnityAds {
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED }
+    public enum UnityAdsError { }
 
     private static final Set<String> placements = new LinkedHashSet<String>();
     private static IUnityAdsListener listener;
