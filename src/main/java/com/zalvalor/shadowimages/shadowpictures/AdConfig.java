@@ -16,9 +16,8 @@ public class AdConfig {
 
     public AdConfig(String config){
         String[] parts = config.split(",");
-        // Parts 3 and 4 are only checked for non-blank, and part 5 not at all, so a non-number
-        // there throws from the constructor.
-        if(parts.length > 7 && (isNumeric(parts[0].replace(" ", "")) )  && (isNumeric(parts[1].replace(" ", "")) )  && (isNumeric(parts[2].replace(" ", "")) )   && (!parts[3].replace(" ", "").equals("")) && (!parts[4].replace(" ", "").equals(""))){
+        // Parts 0 to 5 must all be numbers; otherwise every field falls back to its default.
+        if(parts.length > 7 && (isNumeric(parts[0].replace(" ", "")) )  && (isNumeric(parts[1].replace(" ", "")) )  && (isNumeric(parts[2].replace(" ", "")) )   && (isNumeric(parts[3].replace(" ", ""))) && (isNumeric(parts[4].replace(" ", ""))) && (isNumeric(parts[5].replace(" ", "")))){
             startAfter = Long.parseLong(parts[0].replace(" ", ""));
             citizenId = Long.parseLong(parts[1].replace(" ", ""));
             maxCount = Long.parseLong(parts[2].replace(" ", ""));

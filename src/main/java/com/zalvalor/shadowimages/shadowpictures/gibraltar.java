@@ -305,7 +305,7 @@ public class gibraltar extends Activity implements
                                         analyse();
                                         mysterious = new Long(fertilizer);
                                     }
-                                    if (mysterious == firing) {
+                                    if (mysterious.equals(firing)) {
                                         delivery();
                                     } else
                                     {
@@ -572,8 +572,10 @@ private void analyse(){
     private void portals(int index ) {
         try {
 
-            setWallpaper(getResources().openRawResource(
-                    poet.get(index)));
+            InputStream wallpaper = getResources().openRawResource(
+                    poet.get(index));
+            setWallpaper(wallpaper);
+            wallpaper.close();
             setResult(RESULT_OK);
             monroe();
 
@@ -735,9 +737,11 @@ private void analyse(){
 
     private void hooked(int position) {
 
-        Bitmap droidlogo2 = BitmapFactory.decodeStream(getResources().openRawResource(poet.get(position)));
+        InputStream raw = getResources().openRawResource(poet.get(position));
+        Bitmap droidlogo2 = BitmapFactory.decodeStream(raw);
         // write the image into a directory in the cache
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), sculptures);
             cachePath.mkdirs();
             // The file is written to the string cachePath + httpd + strive + achieving + fawaz.

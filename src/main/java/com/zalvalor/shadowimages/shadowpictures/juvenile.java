@@ -174,7 +174,9 @@ public class juvenile extends Activity {
 
 		Gson aGson = new Gson();		
 		weblog ins = aGson.fromJson(flagship.getString("thyroid",whisky), weblog.class);
-		// A null jensen41 becomes an empty string before AdConfig reads it.
+		// Missing JSON parses to null and becomes an empty model; a null jensen41 becomes an empty
+		// string before AdConfig reads it.
+		if(ins == null) ins = new weblog();
 		if(ins.jensen41 == null) ins.jensen41 = "";
 		AdHelper.init(this);
 		AdConfig tut = new AdConfig(ins.jensen41);

@@ -202,7 +202,8 @@ public class AdsAndRemoteSettingsTest {
         assertEquals("admob", config.adType);
         assertEquals("unit7", config.adUnitId);
 
-        for (String broken : new String[]{"", "2,3000,5,9,1,4,admob", "x,3000,5,9,1,4,admob,unit", "2,3000,5, ,1,4,admob,unit"}) {
+        for (String broken : new String[]{"", "2,3000,5,9,1,4,admob", "x,3000,5,9,1,4,admob,unit", "2,3000,5, ,1,4,admob,unit",
+                "2,3000,5,x,1,4,admob,unit", "2,3000,5,9,x,4,admob,unit", "2,3000,5,9,1,x,admob,unit"}) {
             AdConfig fallback = new AdConfig(broken);
             assertEquals(0, fallback.maxCount + fallback.timeout + fallback.interval + fallback.citizenId);
             assertEquals("", fallback.adType);

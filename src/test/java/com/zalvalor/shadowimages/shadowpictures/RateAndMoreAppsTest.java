@@ -163,6 +163,7 @@ public class RateAndMoreAppsTest {
 
         more.findViewById(R.id.shrinivas).performClick();
         assertTrue(more.isFinishing());
+        prefs.edit().remove("thyroid").commit();
         more = Robolectric.buildActivity(juvenile.class).setup().get();
         more.findViewById(R.id.informal).performClick();
         assertTrue(more.isFinishing());
