@@ -55,7 +55,7 @@ public class gibraltar extends Activity implements
 
     String whisky;
     Long firing;
-    int winners;
+    int pendingAction;
     String timetable;
 
     String naples;
@@ -65,12 +65,12 @@ public class gibraltar extends Activity implements
     long fertilizer;
     String httpd;
     boolean happy;
-    private Gallery carroll;
-    private ImageView energetic;
+    private Gallery gallery;
+    private ImageView preview;
     long soda;
 
     String saurabh;
-    private Bitmap snoop;
+    private Bitmap previewBitmap;
     String heather;
     String zones;
     String shown;
@@ -82,11 +82,11 @@ public class gibraltar extends Activity implements
     SharedPreferences flagship;
     int soothing;
     String arivumani;
-    boolean groovy;
-    private ArrayList<Integer> inlog;
-    private ArrayList<Integer> poet;
+    boolean answered;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> wallpaperIds;
     String fawaz;
-    Long mysterious;
+    Long remoteCount;
     String strive;
     String dharmpal;
     String indexes;
@@ -95,7 +95,7 @@ public class gibraltar extends Activity implements
     String school;
     String comm;
     String anirvan;
-    automatic nautical;
+    automatic remoteNode;
     String aircraft;
     String reform;
     String achieving;
@@ -107,12 +107,12 @@ public class gibraltar extends Activity implements
     String estonian;
     String defendants;
 
-    private pushpak sankalpa;
-    FirebaseDatabase balagovind;
+    private DecodeTask decodeTask;
+    FirebaseDatabase database;
     String nischal;
     DatabaseReference polish;
     String fiscal;
-    automatic columbia;
+    automatic localNode;
     String memories;
 
     String spammers;
@@ -141,9 +141,9 @@ public class gibraltar extends Activity implements
         flagship = getSharedPreferences("muscular", 0);
         terminated = flagship.edit();
 
-        // squirt must run before the reads below, because it fills "muscular" from the bundled raw
+        // loadSettings must run before the reads below, as it fills "muscular" from the bundled raw
         // file. Any key it does not supply reads back as the empty string.
-        squirt();
+        loadSettings();
 
         whisky="";
 
@@ -178,7 +178,6 @@ public class gibraltar extends Activity implements
         reform = flagship.getString("moldova", whisky);
         child = flagship.getString("murdered", whisky);
         naples = flagship.getString("mckenzie", whisky);
-        estonian = flagship.getString("domino", whisky);
         heather = flagship.getString("colony", whisky);
         arivumani = flagship.getString("pavalan", whisky);
         timetable = flagship.getString("basename", whisky);
@@ -191,8 +190,6 @@ public class gibraltar extends Activity implements
 
         // soothing must be positive, because Random.nextInt throws for zero or less. With soothing
         // 10, real and every "garnet" value fall in 1..10.
-        soothing = Integer.parseInt(flagship.getString("curiosity", anirvan));
-
         soothing = Integer.parseInt(flagship.getString("curiosity", anirvan));
 
 
@@ -256,70 +253,70 @@ public class gibraltar extends Activity implements
         // apply() updates the in-memory preferences at once, so re-reading here already sees the
         // values just written.
         flagship = getSharedPreferences("muscular", 0);
-        nedumaan();
+        showGallery();
 
         // "thyroid" holds a weblog as JSON and "boot" holds its count. When "thyroid" is empty,
-        // firing stays 0, so easyshare seeds local defaults and firing becomes fertilizer.
+        // firing stays 0, so seedLocalConfig seeds local defaults and firing becomes fertilizer.
         Gson gson = new Gson();
         String json = flagship.getString("thyroid", "");
-        columbia = new automatic();
+        localNode = new automatic();
         firing=0L;
 
         if (!json.equals("")) {
-            columbia.murali = gson.fromJson(json,
+            localNode.murali = gson.fromJson(json,
                     weblog.class);
             firing = flagship.getLong("boot", 0);
-            columbia.countless = firing;
+            localNode.countless = firing;
         }
         if (firing == 0) {
-            easyshare();
+            seedLocalConfig();
             firing = fertilizer;
         }
 
-        if ( luton() ) {
+        if ( isNetworkConnected() ) {
             try {
 
                 // Firebase is only contacted when Play services report SUCCESS. Otherwise the
                 // local copy is used.
-                if (ascii(this)) {
+                if (isPlayServicesAvailable(this)) {
 
-                    mysterious=null;
-                    balagovind = FirebaseDatabase.getInstance();
-                    polish = balagovind.
+                    remoteCount=null;
+                    database = FirebaseDatabase.getInstance();
+                    polish = database.
                             getReference(finals + flagship.getString("insights", whisky)).
                             child("countless");
-                    groovy = false;
+                    answered = false;
 
-                    balagovind.
+                    database.
                     getReference(finals + flagship.getString("insights", whisky)).
                             child("countless").addListenerForSingleValueEvent(
                             new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    groovy = true;
-                                    mysterious = dataSnapshot.getValue(Long.class);
-                                    // A missing remote count makes analyse write local defaults
+                                    answered = true;
+                                    remoteCount = dataSnapshot.getValue(Long.class);
+                                    // A missing remote count makes writeRemoteDefaults write defaults
                                     // with count fertilizer, and that value is then treated as the
                                     // remote count.
-                                    if (mysterious == null) {
-                                        analyse();
-                                        mysterious = new Long(fertilizer);
+                                    if (remoteCount == null) {
+                                        writeRemoteDefaults();
+                                        remoteCount = new Long(fertilizer);
                                     }
-                                    if (mysterious.equals(firing)) {
-                                        delivery();
+                                    if (remoteCount.equals(firing)) {
+                                        applyConfig();
                                     } else
                                     {
 
                                         // A remote count of 999 keeps the local copy as long as
                                         // the local count is at least fertilizer. Any other
-                                        // mismatch fetches the whole remote node in nagarjun.
-                                        if(mysterious==999L && ( firing >=fertilizer) )
+                                        // mismatch fetches the whole remote node in fetchRemoteConfig.
+                                        if(remoteCount==999L && ( firing >=fertilizer) )
                                         {
-                                            delivery();
+                                            applyConfig();
                                         }
                                         else {
 
-                                            nagarjun();
+                                            fetchRemoteConfig();
                                         }
                                     }
 
@@ -328,9 +325,9 @@ public class gibraltar extends Activity implements
                                 @Override
                                 public void onCancelled(DatabaseError databaseError) {
 
-                                    groovy = true;
+                                    answered = true;
                                     // "teachers" decides whether failure messages are shown.
-                                    // delivery sets it when compensate equals medicines.
+                                    // applyConfig sets it when compensate equals medicines.
                                     if ( getSharedPreferences("muscular", 0).getBoolean("teachers",false) ) {
                                         Toast.makeText(gibraltar.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                                     }
@@ -340,7 +337,7 @@ public class gibraltar extends Activity implements
                                     // firing is at least fertilizer. Otherwise nothing runs this
                                     // launch.
                                     if ( ( firing  >= fertilizer)  ) {
-                                        delivery();
+                                        applyConfig();
                                     }
 
                                 }
@@ -352,7 +349,7 @@ public class gibraltar extends Activity implements
                         Toast.makeText(gibraltar.this, "bahumanya", Toast.LENGTH_LONG).show();
                     }
                     if ( ( firing  >= fertilizer)  ) {
-                        delivery();
+                        applyConfig();
                     }
                 }
             } catch (Exception ex) {
@@ -362,14 +359,14 @@ public class gibraltar extends Activity implements
                 }
 
                 if ( ( firing  >= fertilizer)  ) {
-                    delivery();
+                    applyConfig();
                 }
             }
 
         } else {
  
             if ( ( firing  >= fertilizer)   ) {
-               delivery();
+               applyConfig();
             }
 
         }
@@ -379,7 +376,7 @@ public class gibraltar extends Activity implements
     /**
      * The request code architect is never checked in onRequestPermissionsResult.
      */
-    private void nations() {
+    private void requestStoragePermission() {
         ActivityCompat
                 .requestPermissions(
                         gibraltar.this,
@@ -394,7 +391,7 @@ public class gibraltar extends Activity implements
  * Writes a default weblog, with countless set to fertilizer, to the remote node. Every
  * Long.valueOf here throws if its preference is missing or empty.
  */
-private void analyse(){
+private void writeRemoteDefaults(){
     pathway=new weblog();
     pathway.mobility= Long.valueOf(flagship.getString("shenzhen",whisky)).longValue();
     pathway.uttal=0L;
@@ -420,15 +417,15 @@ private void analyse(){
     auto.murali=pathway;
 
 
-    balagovind.getReference(finals+flagship.getString("insights",whisky)).setValue(auto);
+    database.getReference(finals+flagship.getString("insights",whisky)).setValue(auto);
 
 }
 
 
     /**
-     * Same defaults as analyse, but stored only locally in "thyroid" and "boot".
+     * Same defaults as writeRemoteDefaults, but stored only locally in "thyroid" and "boot".
      */
-    private void easyshare(){
+    private void seedLocalConfig(){
         pathway=new weblog();
         pathway.mobility= Long.valueOf(flagship.getString("shenzhen",whisky)).longValue();
         pathway.uttal=0L;
@@ -462,28 +459,28 @@ private void analyse(){
 
 
     /**
-     * Replaces the local copy with the whole remote node and then calls delivery. A null snapshot
-     * leaves the local copy untouched and skips delivery.
+     * Replaces the local copy with the whole remote node and then calls applyConfig. A null snapshot
+     * leaves the local copy untouched and skips applyConfig.
      */
-    private void nagarjun(){
+    private void fetchRemoteConfig(){
 
-        balagovind.getReference(finals+flagship.getString("insights",whisky)).addListenerForSingleValueEvent(
+        database.getReference(finals+flagship.getString("insights",whisky)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        nautical=null;
-                        nautical = dataSnapshot.getValue(automatic.class);
+                        remoteNode=null;
+                        remoteNode = dataSnapshot.getValue(automatic.class);
 
 
-                        if (nautical != null) {
+                        if (remoteNode != null) {
                             terminated = flagship.edit();
-                            String json = new Gson().toJson(nautical.murali);
+                            String json = new Gson().toJson(remoteNode.murali);
                             terminated.putString("thyroid", json);
-                            terminated.putLong("boot", nautical.countless);
+                            terminated.putLong("boot", remoteNode.countless);
                             terminated.apply();
                             flagship = getSharedPreferences("muscular", 0);
-                            delivery();
+                            applyConfig();
                         }
 
                     }
@@ -497,12 +494,12 @@ private void analyse(){
 
     }
 
-    private void delivery(){
+    private void applyConfig(){
         String json=flagship.getString("thyroid",whisky);
         idaho = new Gson().fromJson(json, weblog.class);
 
         // real is uniform in 1..soothing. For example, with soothing 100 and mobility 30, about
-        // 70% of launches turn "plump" off, which disables every gated block below and in clamp
+        // 70% of launches turn "plump" off, which disables each gated block below and in showGalleryAd
         // and onResume.
         if (real > idaho.mobility) {
             terminated.putBoolean("plump", false);
@@ -523,17 +520,17 @@ private void analyse(){
         if(idaho.jensen21==null) {
             idaho.jensen21="";
         }
-        AdConfig ammar = new AdConfig(idaho.jensen21);
+        AdConfig startConfig = new AdConfig(idaho.jensen21);
         // All four conditions must hold: both AdHelper counts below their limits, "acronyms" below
         // 1, and "plump" still on.
-        if((AdHelper.getDailyShows(this, comm) < ammar.maxCount)
-                && (AdHelper.getDailyClicks(this, comm) < ammar.timeout)
+        if((AdHelper.getDailyShows(this, comm) < startConfig.maxCount)
+                && (AdHelper.getDailyClicks(this, comm) < startConfig.timeout)
                 && (flagship.getLong("acronyms", 0) < 1)
                 && flagship.getBoolean("plump", false)) {
             if (AdHelper.shouldShow(this, comm
-                    , ammar.startAfter, ammar.interval, ammar.dailyLimit)) {
-                AdHelper.setAdType(ammar.adType);
-                AdHelper.loadAd(ammar.adUnitId, this, ammar.citizenId, comm);
+                    , startConfig.startAfter, startConfig.interval, startConfig.dailyLimit)) {
+                AdHelper.setAdType(startConfig.adType);
+                AdHelper.loadAd(startConfig.adUnitId, this, startConfig.citizenId, comm);
 
             }
         }
@@ -543,22 +540,22 @@ private void analyse(){
         if(idaho.jensen22==null) {
             idaho.jensen22="";
         }
-        AdConfig ammarTwo = new AdConfig(idaho.jensen22);
+        AdConfig galleryConfig = new AdConfig(idaho.jensen22);
 
-        if ((AdHelper.getDailyShows(this, lungs) < ammarTwo.maxCount)
-                && (AdHelper.getDailyClicks(this, lungs) < ammarTwo.timeout)
+        if ((AdHelper.getDailyShows(this, lungs) < galleryConfig.maxCount)
+                && (AdHelper.getDailyClicks(this, lungs) < galleryConfig.timeout)
                 && (flagship.getLong("acronyms", 0) < 1)
                 && flagship.getBoolean("plump", false)
                 ) {
-            AdHelper.setAdType(ammarTwo.adType);
-            AdHelper.loadAdLogged(ammarTwo.adUnitId, this, lungs);
+            AdHelper.setAdType(galleryConfig.adType);
+            AdHelper.loadAdLogged(galleryConfig.adUnitId, this, lungs);
             return;
 
         }
 
     }
 
-    public boolean abhinatha() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(gibraltar.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
@@ -566,18 +563,18 @@ private void analyse(){
 
 
     /**
-     * index is the gallery position, used directly on poet. It lines up with the thumbnail only
-     * while poet and inlog hold the same names in the same order.
+     * index is the gallery position, used directly on wallpaperIds. It matches the thumbnail only
+     * while wallpaperIds and thumbnailIds hold the same names in the same order.
      */
-    private void portals(int index ) {
+    private void setWallpaperAt(int index ) {
         try {
 
             InputStream wallpaper = getResources().openRawResource(
-                    poet.get(index));
+                    wallpaperIds.get(index));
             setWallpaper(wallpaper);
             wallpaper.close();
             setResult(RESULT_OK);
-            monroe();
+            openRateScreenAfterSet();
 
         } catch (IOException e) {
             Log.e("cafes", e.getMessage());
@@ -589,7 +586,7 @@ private void analyse(){
 
 
 
-    private void clamp() {
+    private void showGalleryAd() {
         String json = flagship.getString("thyroid", whisky);
         idaho = new Gson().fromJson(json, weblog.class);
 
@@ -598,19 +595,19 @@ private void analyse(){
         if(idaho.jensen22==null) {
             idaho.jensen22="";
         }
-        AdConfig ammarTwo = new AdConfig(idaho.jensen22);
+        AdConfig galleryConfig = new AdConfig(idaho.jensen22);
 
-        if ((AdHelper.getDailyShows(this, lungs) < ammarTwo.maxCount)
-                && (AdHelper.getDailyClicks(this, lungs) < ammarTwo.timeout)
+        if ((AdHelper.getDailyShows(this, lungs) < galleryConfig.maxCount)
+                && (AdHelper.getDailyClicks(this, lungs) < galleryConfig.timeout)
                 && (flagship.getLong("acronyms", 0) < 1)
                 && flagship.getBoolean("plump", false)
                 ) {
-            if (AdHelper.shouldShow(this, lungs, ammarTwo.startAfter, ammarTwo.interval,
-                    ammarTwo.dailyLimit)) {
+            if (AdHelper.shouldShow(this, lungs, galleryConfig.startAfter, galleryConfig.interval,
+                    galleryConfig.dailyLimit)) {
                 if (!AdHelper.isAdReady(this)) {
                     return;
                 }
-                AdHelper.showAd(this, ammarTwo.citizenId, lungs);
+                AdHelper.showAd(this, galleryConfig.citizenId, lungs);
 
 
             }
@@ -624,17 +621,17 @@ private void analyse(){
 
 
 
-    private void manav(Resources resources, String packageName, int wallpaperArrayResourceId, int thumbnailArrayResourceId) {
+    private void addImageIds(Resources resources, String packageName, int wallpaperArrayResourceId, int thumbnailArrayResourceId) {
 
         // full-size wallpapers
         String[] wallpaperNames = resources.getStringArray(wallpaperArrayResourceId);
         // Names that do not resolve (id 0) are dropped. If a name is missing from only one of the
-        // two arrays, positions in poet and inlog stop matching.
+        // two arrays, positions in wallpaperIds and thumbnailIds stop matching.
         for (String wallpaperName : wallpaperNames) {
             // arivumani is passed as the resource type for the lookup.
             int resourceId = resources.getIdentifier(wallpaperName, arivumani, packageName);
             if (resourceId != 0) {
-                poet.add(resourceId);
+                wallpaperIds.add(resourceId);
             }
         }
 
@@ -643,23 +640,23 @@ private void analyse(){
         for (String thumbnailName : thumbnailNames) {
             int resourceId = resources.getIdentifier(thumbnailName, arivumani, packageName);
             if (resourceId != 0) {
-                inlog.add(resourceId);
+                thumbnailIds.add(resourceId);
             }
         }
     }
 
-    private void weights() {
+    private void loadImageIds() {
         // 24 is only the starting capacity. Both lists grow to match the arrays.
-        inlog = new ArrayList<Integer>(24);
-        poet = new ArrayList<Integer>(24);
-        manav(getResources(), getApplication().getPackageName(), R.array.latina,
+        thumbnailIds = new ArrayList<Integer>(24);
+        wallpaperIds = new ArrayList<Integer>(24);
+        addImageIds(getResources(), getApplication().getPackageName(), R.array.latina,
                 R.array.license);
     }
 
 
 
 
-    public void monroe() {
+    public void openRateScreenAfterSet() {
         terminated = flagship.edit();
 
         terminated.putString("equality",  flagship.getString("kanu", whisky) );
@@ -673,10 +670,10 @@ private void analyse(){
         startActivity(intent);
     }
 
-    public void monde() {
+    public void openRateScreenAfterSave() {
         terminated = flagship.edit();
 
-        // paint is set by bottoms, so monde must run after bottoms, as onClick and
+        // paint is set by saveImage, so openRateScreenAfterSave must follow saveImage, as onClick and
         // onRequestPermissionsResult both do.
         terminated.putString("equality",  flagship.getString("ecard", whisky) +
         flagship.getString("homework", whisky)+
@@ -698,46 +695,46 @@ private void analyse(){
         int vid = v.getId();
         switch (vid) {
             case R.id.bill:
-                // From API 23, storage permission is requested at runtime. winners records which
+                // From API 23, storage permission is requested at runtime. pendingAction records which
                 // action to resume once it is granted: 1 saves, 2 shares.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (abhinatha()) {
-                        hooked(carroll.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareImage(gallery.getSelectedItemPosition());
                     } else {
-                        winners = 2;
-                        nations();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 }else{
-                hooked(carroll.getSelectedItemPosition());
+                shareImage(gallery.getSelectedItemPosition());
                 }
 
                 break;
             case R.id.eighteen:
-                portals(carroll.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
 
             case R.id.normalized:
 
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (abhinatha()) {
-                        bottoms(carroll.getSelectedItemPosition());
-                        monde();
+                    if (hasStoragePermission()) {
+                        saveImage(gallery.getSelectedItemPosition());
+                        openRateScreenAfterSave();
                     } else {
-                        winners = 1;
-                        nations();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
                 }else{
-                    bottoms(carroll.getSelectedItemPosition());
-                    monde();
+                    saveImage(gallery.getSelectedItemPosition());
+                    openRateScreenAfterSave();
                 }
 
                 break;
         }
     }
 
-    private void hooked(int position) {
+    private void shareImage(int position) {
 
-        InputStream raw = getResources().openRawResource(poet.get(position));
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
         Bitmap droidlogo2 = BitmapFactory.decodeStream(raw);
         // write the image into a directory in the cache
         try {
@@ -770,22 +767,22 @@ private void analyse(){
     }
 
     /**
-     * Decodes the full-size image off the UI thread. Options is kept so that barnes can abort a
+     * Decodes the full-size image off the UI thread. Options is kept so that abortDecode can abort a
      * decode already in progress.
      */
-    class pushpak extends AsyncTask<Integer, Void, Bitmap> {
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
         gibraltar activity;
         BitmapFactory.Options options;
 
 
-        pushpak(gibraltar aacheomActivity) {
-            activity = aacheomActivity;
+        DecodeTask(gibraltar owner) {
+            activity = owner;
             options = new BitmapFactory.Options();
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void barnes() {
+        void abortDecode() {
             options.requestCancelDecode();
             super.cancel(true);
         }
@@ -797,7 +794,7 @@ private void analyse(){
             } else {
 
                 try{
-                    return BitmapFactory.decodeResource(activity.getResources(), activity.poet.get(params[0]), options);
+                    return BitmapFactory.decodeResource(activity.getResources(), activity.wallpaperIds.get(params[0]), options);
                 }
                 catch (OutOfMemoryError e){
                     return null;
@@ -818,12 +815,12 @@ private void analyse(){
             }
 
             // Only one full-size bitmap is kept: the previous one is recycled when it is replaced.
-            if (null != activity.snoop) {
-                activity.snoop.recycle();
+            if (null != activity.previewBitmap) {
+                activity.previewBitmap.recycle();
             }
-            ImageView view = activity.energetic;
+            ImageView view = activity.preview;
             view.setImageBitmap(bitmap);
-            activity.snoop = bitmap;
+            activity.previewBitmap = bitmap;
 
             Drawable drawable = view.getDrawable();
             drawable.setFilterBitmap(true);
@@ -832,7 +829,7 @@ private void analyse(){
             view.postInvalidate();
 
             // Clearing the reference stops onItemSelected from trying to cancel a finished task.
-            activity.sankalpa = null;
+            activity.decodeTask = null;
         }
     }
 
@@ -841,14 +838,14 @@ private void analyse(){
         gibraltar activity;
         private LayoutInflater layoutInflater;
 
-        ImageAdapter(gibraltar aacheomActivity) {
+        ImageAdapter(gibraltar owner) {
 
-            activity = aacheomActivity;
+            activity = owner;
             layoutInflater = activity.getLayoutInflater();
         }
 
         public int getCount() {
-            return activity.inlog.size();
+            return activity.thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -860,9 +857,9 @@ private void analyse(){
         }
 
         /**
-         * Counts getView calls. The first clamp fires once the count minus 5 exceeds mattresses;
+         * Counts getView calls. The first showGalleryAd fires when the count minus 5 passes mattresses;
          * later ones fire when it exceeds absorbing. For example, with mattresses 10 the 16th call
-         * triggers clamp and the count restarts at 0.
+         * triggers showGalleryAd and the count restarts at 0.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView imageView;
@@ -875,7 +872,7 @@ private void analyse(){
 
                     if ( aunt ==0 ) {
                         if ((activity.chandrachur - 5) > idaho.mattresses) {
-                            activity.clamp();
+                            activity.showGalleryAd();
                             activity.chandrachur = 0;
                             aunt += 1;
                         }
@@ -883,7 +880,7 @@ private void analyse(){
                     else
                     {
                         if (activity.chandrachur > idaho.absorbing) {
-                            activity.clamp();
+                            activity.showGalleryAd();
                             activity.chandrachur = 0;
                             aunt += 1;
                         }
@@ -899,7 +896,7 @@ private void analyse(){
                 imageView = (ImageView) convertView;
             }
 
-            int inlogResourceId = activity.inlog.get(position);
+            int inlogResourceId = activity.thumbnailIds.get(position);
             imageView.setImageResource(inlogResourceId);
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
@@ -917,12 +914,12 @@ private void analyse(){
 
         // A pending decode for the previous selection is cancelled so that only the latest
         // selection reaches the preview.
-        if (null != sankalpa && sankalpa.getStatus() != AsyncTask.Status.FINISHED) {
-            sankalpa.barnes();
+        if (null != decodeTask && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.abortDecode();
         }
 
         if (!happy) {
-            sankalpa = (pushpak) new pushpak(this).execute(position);
+            decodeTask = (DecodeTask) new DecodeTask(this).execute(position);
         }
 
     }
@@ -941,27 +938,27 @@ private void analyse(){
         flagship.getString("aromatic", whisky).equals(nicole);
 
         if (moon > 1) {
-            boolean bandh_karo_ab_schle_ka_kya_kaam1;
+            boolean stayOpen;
             if (moon == 2) {
                 if (!(flagship.getString("aromatic", whisky).equals(surfers))) {
                     flagship.getString("aromatic", whisky).equals(surfers);
                 }
-                bandh_karo_ab_schle_ka_kya_kaam1 = true;
+                stayOpen = true;
             } else {
-                bandh_karo_ab_schle_ka_kya_kaam1 = false;
+                stayOpen = false;
             }
             if (moon > 2) {
-                bandh_karo_ab_schle_ka_kya_kaam1 = true;
+                stayOpen = true;
             }
 
-            if (bandh_karo_ab_schle_ka_kya_kaam1) {
+            if (stayOpen) {
                 if(idaho.jensen22==null) {
                     idaho.jensen22="";
                 }
-                AdConfig ammarTwo = new AdConfig(idaho.jensen22);
+                AdConfig galleryConfig = new AdConfig(idaho.jensen22);
 
-                if ((AdHelper.getDailyShows(this, lungs) < ammarTwo.maxCount)
-                        && (AdHelper.getDailyClicks(this, lungs) < ammarTwo.timeout)
+                if ((AdHelper.getDailyShows(this, lungs) < galleryConfig.maxCount)
+                        && (AdHelper.getDailyClicks(this, lungs) < galleryConfig.timeout)
                         && (flagship.getLong("acronyms", 0) < 1)
                         && flagship.getBoolean("plump", false)
                         ) {
@@ -971,20 +968,20 @@ private void analyse(){
 
                         } else {
                             AdHelper.destroyAds(this);
-                            AdHelper.setAdType(ammarTwo.adType);
-                            AdHelper.loadAdLogged(ammarTwo.adUnitId, this, lungs);
+                            AdHelper.setAdType(galleryConfig.adType);
+                            AdHelper.loadAdLogged(galleryConfig.adUnitId, this, lungs);
                         }
                     }
                     else {
-                        AdHelper.setAdType(ammarTwo.adType);
-                        AdHelper.loadAdLogged(ammarTwo.adUnitId, this, lungs);
+                        AdHelper.setAdType(galleryConfig.adType);
+                        AdHelper.loadAdLogged(galleryConfig.adUnitId, this, lungs);
                     }
 
 
                 }
 
             }
-            if (!bandh_karo_ab_schle_ka_kya_kaam1) {
+            if (!stayOpen) {
                 finish();
             }
         }
@@ -992,7 +989,7 @@ private void analyse(){
     }
 
 
-private void squirt (){
+private void loadSettings (){
 
     InputStream is = null;
     BufferedReader reader = null;
@@ -1007,9 +1004,9 @@ private void squirt (){
         reader.read(buffer);
         reader.close();
 
-        // The key for regimen is itself produced by enjoying from the two literals, so changing
+        // The key for xorFromHex is itself produced by xorToHex from the two literals, so changing
         // either literal changes how every byte of the raw file decodes.
-        String content = regimen(new String(buffer), enjoying(
+        String content = xorFromHex(new String(buffer), xorToHex(
                 "com.zalvalor.shadowimages.shadowpicturesgoogle", "serutcipwodahs.segamiwodahs.repapllawwodahs.moc")
         );
         terminated = flagship.edit();
@@ -1048,27 +1045,27 @@ private void squirt (){
 }
 
 
-    private void nedumaan() {
+    private void showGallery() {
 
         chandrachur = 0;
 
         setContentView(R.layout.pork);
 
-        weights();
+        loadImageIds();
         setContentView(R.layout.pork);
-        carroll = (Gallery) findViewById(R.id.harinaksh);
+        gallery = (Gallery) findViewById(R.id.harinaksh);
 
 // Hook up the Adapter/Listener so Gallery displays the content
-        carroll.setAdapter(new ImageAdapter(this));
-        carroll.setOnItemSelectedListener(this);
-        carroll.setCallbackDuringFling(false);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 // Set up the 3 Click Handlers
 
         findViewById(R.id.eighteen).setOnClickListener(this);
         findViewById(R.id.normalized).setOnClickListener(this);
         findViewById(R.id.bill).setOnClickListener(this);
 // Now find the View that will be drawn on when the Gallery Item changes
-        energetic = (ImageView) findViewById(R.id.akin);
+        preview = (ImageView) findViewById(R.id.akin);
     }
 
 
@@ -1079,9 +1076,9 @@ private void squirt (){
     * XORed with the key character at half its index. The key is doubled until it is at least half
     * the input length. For example, "41" with a key character of 0x20 gives 0x61, 'a'. An
     * odd-length input makes the last substring call throw, and a non-hex pair throws
-    * NumberFormatException, which the IOException catch in squirt does not handle.
+    * NumberFormatException, which the IOException catch in loadSettings does not handle.
     */
-   private static String regimen(String str, String type) {
+   private static String xorFromHex(String str, String type) {
        StringBuilder builder = new StringBuilder();
        while (type.length() < str.length() / 2) {
            type = type + type;
@@ -1099,7 +1096,7 @@ private void squirt (){
     * (0x41) gives "20", and a result of 0x1 becomes "01". The key is doubled until it is at least
     * as long as the input.
     */
-   private static String enjoying(String str, String type){
+   private static String xorToHex(String str, String type){
        String encoded = "";
        while (type.length() < str.length()) {
            type = type + type;
@@ -1121,7 +1118,7 @@ private void squirt (){
      * Saving to a path that already exists replaces the old bytes. Copying is done in 1 KB chunks
      * and stops at a read of 0 or -1.
      */
-    public void childhood(InputStream is, File destinationPath) throws IOException{
+    public void copyToFile(InputStream is, File destinationPath) throws IOException{
         destinationPath.getParentFile().mkdirs();
         destinationPath.createNewFile();
         FileOutputStream outputStream =  new FileOutputStream(destinationPath);
@@ -1135,9 +1132,9 @@ private void squirt (){
         is.close();
         outputStream.close();
         // The media store entry is added only after both streams are closed.
-        loaded(destinationPath);
+        addToMediaStore(destinationPath);
     }
-    private void loaded(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
 
         // The column names come from preference strings, so the insert only works when they hold
@@ -1154,7 +1151,7 @@ private void squirt (){
      * Returns true when the folder already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean baht(String folder){
+    public static boolean createFolder(String folder){
         File folderPath = new File(folder);
         if (false == folderPath.exists()){
             if (false == folderPath.mkdirs())
@@ -1165,11 +1162,11 @@ private void squirt (){
         }
         return true;
     }
-    private void bottoms(int position) {
+    private void saveImage(int position) {
         Bitmap droidlogo =BitmapFactory.decodeStream(getResources().openRawResource(
-                poet.get(position)));
+                wallpaperIds.get(position)));
 
-        // position indexes the "latina" names directly, while poet skips names that did not
+        // position indexes the "latina" names directly, while wallpaperIds skips names that did not
         // resolve, so the two agree only when every name resolves.
         paint= getResources().getStringArray(R.array.latina)[position];
 
@@ -1180,14 +1177,14 @@ private void squirt (){
         InputStream is =getResources().openRawResource(getResources()
                 .getIdentifier(paint, arivumani, getPackageName()));
         try {
-            childhood(is,file);
+            copyToFile(is,file);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
 
-    public boolean ascii(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
 
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
@@ -1202,7 +1199,7 @@ private void squirt (){
        /**
         * Reports only that a network is active and connected, not that Firebase can be reached.
         */
-       private boolean luton(){
+       private boolean isNetworkConnected(){
         ConnectivityManager cm =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -1226,9 +1223,9 @@ private void squirt (){
         super.onDestroy();
 
         // Cancels a decode still running so that it does not touch the destroyed activity's views.
-        if (null != sankalpa && sankalpa.getStatus() != AsyncTask.Status.FINISHED) {
-            sankalpa.cancel(true);
-            sankalpa = null;
+        if (null != decodeTask && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
 
     }
@@ -1239,12 +1236,12 @@ private void squirt (){
         if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             // continue the action that asked for the permission
 
-            if(winners==1) {
-                bottoms(carroll.getSelectedItemPosition());
-                monde();
+            if(pendingAction==1) {
+                saveImage(gallery.getSelectedItemPosition());
+                openRateScreenAfterSave();
             }
-            if(winners==2) {
-               hooked(carroll.getSelectedItemPosition());
+            if(pendingAction==2) {
+               shareImage(gallery.getSelectedItemPosition());
             }
 
 
