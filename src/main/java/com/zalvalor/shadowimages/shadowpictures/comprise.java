@@ -95,29 +95,29 @@ public class comprise extends Activity {
 		korean.setText(flagship.getString("syntax",""));
 		marvelous = (Button)findViewById(R.id.omswaroop);
 		marvelous.setText(flagship.getString("camel",""));
-		korean.setOnClickListener(new momma(this));
-		marvelous.setOnClickListener(new shriram(this));
+		korean.setOnClickListener(new RateClickListener(this));
+		marvelous.setOnClickListener(new AdClickListener(this));
 		
 		Button askMeLater = (Button)findViewById(R.id.aslesh);
 		RatingBar ratingBar = (RatingBar)findViewById(R.id.survive);
 		ratingBar.setVisibility(View.GONE);
 		
-		askMeLater.setOnClickListener(new binding(this));
-		boolean chancesOccurred = false;
+		askMeLater.setOnClickListener(new LaterClickListener(this));
+		boolean loadRateAd = false;
 				
 		// A null field from the JSON becomes an empty string before AdConfig reads it.
 		if(ins.jensen31 == null) ins.jensen31 = "";
 		AdHelper.init(this);
-		AdConfig watchdog = new AdConfig(ins.jensen31);
+		AdConfig rateConfig = new AdConfig(ins.jensen31);
 		// All five conditions must hold. "acronyms" below 1 means the store branch of the first
 		// button has never completed. The matching calls run near the end of onCreate, after the
 		// views are bound.
-		if(AdHelper.getDailyShows(this, school) < watchdog.maxCount && AdHelper.getDailyClicks(this, school) < watchdog.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(this, school, watchdog.startAfter, watchdog.interval, watchdog.dailyLimit)){
-			chancesOccurred = true;
+		if(AdHelper.getDailyShows(this, school) < rateConfig.maxCount && AdHelper.getDailyClicks(this, school) < rateConfig.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(this, school, rateConfig.startAfter, rateConfig.interval, rateConfig.dailyLimit)){
+			loadRateAd = true;
 		}
 		// Any one of these shows the "collected" text and leaves the rating bar hidden. canal and
 		// charged are the in-memory copies of "acronyms" and "bukka" loaded above.
-		if(AdHelper.getDailyShows(this, reprints) != 0 || chancesOccurred || canal >= 1 || charged >= 5){
+		if(AdHelper.getDailyShows(this, reprints) != 0 || loadRateAd || canal >= 1 || charged >= 5){
 			((TextView)findViewById(R.id.rahman)).setText(flagship.getString("collected",""));
 		}else{
 			((TextView)findViewById(R.id.rahman)).setText(flagship.getString("artwork",""));
@@ -154,21 +154,21 @@ public class comprise extends Activity {
 		((TextView)findViewById(R.id.harkrishna)).setText(flagship.getString("prayer",""));
 		((TextView)findViewById(R.id.bowel)).setText(flagship.getString("equality",""));
 
-		// The watchdog values here come from jensen31; the block below uses jensen32.
-		if(chancesOccurred){
-			AdHelper.setAdType(watchdog.adType);
-			AdHelper.loadAd(watchdog.adUnitId, this, watchdog.citizenId, school);
+		// The rateConfig values here come from jensen31; the block below uses jensen32.
+		if(loadRateAd){
+			AdHelper.setAdType(rateConfig.adType);
+			AdHelper.loadAd(rateConfig.adUnitId, this, rateConfig.citizenId, school);
 		}
-		// Same gate as onResume and the second button, but without the karma condition.
+		// Same gate as onResume and the second button, but without the shouldShow condition.
 		if(ins.jensen32 == null) ins.jensen32 = "";
-		AdConfig takeout = new AdConfig(ins.jensen32);
-		boolean thisWillNotRun = false;
-		if(AdHelper.getDailyShows(this, defendants) < takeout.maxCount && AdHelper.getDailyClicks(this, defendants) < takeout.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
-			thisWillNotRun = true;
+		AdConfig closeConfig = new AdConfig(ins.jensen32);
+		boolean loadCloseAd = false;
+		if(AdHelper.getDailyShows(this, defendants) < closeConfig.maxCount && AdHelper.getDailyClicks(this, defendants) < closeConfig.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
+			loadCloseAd = true;
 		}
-		if(thisWillNotRun){
-			AdHelper.setAdType(takeout.adType);
-			AdHelper.loadAdLogged(takeout.adUnitId, this, defendants);
+		if(loadCloseAd){
+			AdHelper.setAdType(closeConfig.adType);
+			AdHelper.loadAdLogged(closeConfig.adUnitId, this, defendants);
 		}
 	}
 	
@@ -188,46 +188,46 @@ public class comprise extends Activity {
 		// The first resume (moon 1) follows onCreate and is ignored. From the second one on, the
 		// user has come back to this screen.
 		moon++;
-		boolean ayushThinking = false;
+		boolean stayOpen = false;
 		if(moon > 1){
 			if(moon > 1){
 				// The marker names the screen opened last. surfers and nischal keep this screen;
 				// exposures keeps it only when AdHelper.placementKey equals school. Any other value
 				// closes it below.
 				if(flagship.getString("aromatic", "").equals(surfers)){
-					ayushThinking = true;
+					stayOpen = true;
 				}else if(flagship.getString("aromatic", "").equals(exposures)){
-					if(AdHelper.placementKey.equals(school)) ayushThinking = true;
+					if(AdHelper.placementKey.equals(school)) stayOpen = true;
 				}else if(flagship.getString("aromatic", "").equals(nischal)){
-					ayushThinking = true;
+					stayOpen = true;
 				}
 			}
 	
-			if(ayushThinking){
+			if(stayOpen){
 				Gson aGson = new Gson();		
 				weblog ins = aGson.fromJson(flagship.getString("thyroid",""), weblog.class);
 				if(ins.jensen32 == null) ins.jensen32 = "";
-				AdConfig watchdog = new AdConfig(ins.jensen32);
-				if(AdHelper.getDailyShows(this, defendants) < watchdog.maxCount && AdHelper.getDailyClicks(this, defendants) < watchdog.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
+				AdConfig closeConfig = new AdConfig(ins.jensen32);
+				if(AdHelper.getDailyShows(this, defendants) < closeConfig.maxCount && AdHelper.getDailyClicks(this, defendants) < closeConfig.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false)){
 	
-					// When territory is true, the calls are skipped if AdHelper.currentPlacement already equals
-					// defendants; otherwise acquiring runs first.
+					// When isAdReady is true, the calls are skipped if AdHelper.currentPlacement already equals
+					// defendants; otherwise destroyAds runs first.
 					if(AdHelper.isAdReady(this)){
 						if(!AdHelper.currentPlacement.equals(defendants)) {
 							AdHelper.destroyAds(this);
-							AdHelper.setAdType(watchdog.adType);
-							AdHelper.loadAdLogged(watchdog.adUnitId, this, defendants);
+							AdHelper.setAdType(closeConfig.adType);
+							AdHelper.loadAdLogged(closeConfig.adUnitId, this, defendants);
 						}
 					}else{
-						AdHelper.setAdType(watchdog.adType);
-						AdHelper.loadAdLogged(watchdog.adUnitId, this, defendants);
+						AdHelper.setAdType(closeConfig.adType);
+						AdHelper.loadAdLogged(closeConfig.adUnitId, this, defendants);
 					}
 				}			
 			}
 
 			// Both paths reset the marker to this screen's value; only the non-matching path also
 			// closes the screen.
-			if(ayushThinking){
+			if(stayOpen){
 				flagship.edit()
 				.putString("aromatic", nischal)
 				.apply();
@@ -279,7 +279,7 @@ public class comprise extends Activity {
 	
 	//--	Onclick listeners in this page.
 	
-	class momma implements View.OnClickListener{
+	class RateClickListener implements View.OnClickListener{
 		/**
 		 * Read once, when onCreate builds the listener, so later changes to "thyroid" are not seen
 		 * here.
@@ -287,7 +287,7 @@ public class comprise extends Activity {
 		weblog idaho = new Gson().fromJson(flagship.getString("thyroid",""), weblog.class);
 		final comprise briefcase;
 
-		momma(comprise activity) {
+		RateClickListener(comprise activity) {
 			briefcase=activity;
 		}
 
@@ -332,10 +332,10 @@ public class comprise extends Activity {
 		}
 	}
 
-	class shriram implements View.OnClickListener{
+	class AdClickListener implements View.OnClickListener{
 		final comprise barley;
 
-		shriram(comprise activity) {
+		AdClickListener(comprise activity) {
 			barley = activity;
 		}
 
@@ -343,12 +343,12 @@ public class comprise extends Activity {
 			Gson aGson = new Gson();		
 			weblog ins = aGson.fromJson(flagship.getString("thyroid",""), weblog.class);
 			if(ins.jensen32 == null) ins.jensen32 = "";
-			AdConfig mofo = new AdConfig(ins.jensen32);
-			// Same gate as in onCreate, with karma checked on defendants; if any condition fails,
+			AdConfig closeConfig = new AdConfig(ins.jensen32);
+			// Same gate as in onCreate, with shouldShow checked on defendants; if any condition fails,
 			// the screen just closes.
-			if (AdHelper.getDailyShows(barley, defendants) < mofo.maxCount && AdHelper.getDailyClicks(barley, defendants) < mofo.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(barley, defendants, mofo.startAfter, mofo.interval, mofo.dailyLimit)) {
+			if (AdHelper.getDailyShows(barley, defendants) < closeConfig.maxCount && AdHelper.getDailyClicks(barley, defendants) < closeConfig.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(barley, defendants, closeConfig.startAfter, closeConfig.interval, closeConfig.dailyLimit)) {
 				if(AdHelper.isAdReady(barley)){
-					AdHelper.showAd(barley, mofo.citizenId, defendants);
+					AdHelper.showAd(barley, closeConfig.citizenId, defendants);
 				}else{
 					barley.finish();
 				}
@@ -358,10 +358,10 @@ public class comprise extends Activity {
 		}
 	}
 
-	class binding implements View.OnClickListener{
+	class LaterClickListener implements View.OnClickListener{
 		final comprise barley;
 
-		binding(comprise activity) {
+		LaterClickListener(comprise activity) {
 			barley = activity;
 		}
 
