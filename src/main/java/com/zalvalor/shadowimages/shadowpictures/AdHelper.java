@@ -27,7 +27,6 @@ import java.sql.Date;
 public class AdHelper {
 
     public static String placementKey;
-    private static String info;
     private static SharedPreferences prefs;
     private static Activity hostActivity;
     public static String currentPlacement;
@@ -144,7 +143,6 @@ public class AdHelper {
             // fluxPlacement is read when the callbacks fire, so a later loadAd with another name
             // moves the click credit to that name.
             currentPlacement = placementName;
-            info = info;
             adCount++;
 
             if (adType.equals(typeAdmob)) {
@@ -318,7 +316,6 @@ public class AdHelper {
         try {
             hostActivity = activity;
             activityContext = activity;
-            info = info;
             twilightPlacement = placementName;
             currentPlacement = placementName;
             adCount++;

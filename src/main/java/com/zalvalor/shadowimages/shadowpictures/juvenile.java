@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class juvenile extends Activity {
 
-	String memories, saurabh, billings, hall, manipulate, whisky, under, enjoyment, khadim, spammers;
+	String memories, saurabh, billings, hall, manipulate, whisky, mimeType, enjoyment, khadim, spammers;
 	SharedPreferences flagship;
 	SharedPreferences.Editor terminated;
 	
@@ -60,7 +60,7 @@ public class juvenile extends Activity {
 		manipulate = flagship.getString("lights", whisky);
 		enjoyment = flagship.getString("boost", whisky);
 		khadim = flagship.getString("elisabeth", whisky);
-		under = flagship.getString("epidemic", whisky);
+		mimeType = flagship.getString("epidemic", whisky);
 		spammers = flagship.getString("doomed", whisky);
 		
 		
@@ -179,12 +179,12 @@ public class juvenile extends Activity {
 		if(ins == null) ins = new weblog();
 		if(ins.jensen41 == null) ins.jensen41 = "";
 		AdHelper.init(this);
-		AdConfig tut = new AdConfig(ins.jensen41);
+		AdConfig moreAppsConfig = new AdConfig(ins.jensen41);
 		// Same gate shape as in comprise, but with saurabh and jensen41. It runs last in onCreate,
 		// after all views are bound.
-		if(AdHelper.getDailyShows(this, saurabh) < tut.maxCount && AdHelper.getDailyClicks(this, saurabh) < tut.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(this, saurabh, tut.startAfter, tut.interval, tut.dailyLimit)){
-			AdHelper.setAdType(tut.adType);
-			AdHelper.loadAd(tut.adUnitId, this, tut.citizenId, saurabh);
+		if(AdHelper.getDailyShows(this, saurabh) < moreAppsConfig.maxCount && AdHelper.getDailyClicks(this, saurabh) < moreAppsConfig.timeout && flagship.getLong("acronyms", 0L) < 1 && flagship.getBoolean("plump", false) && AdHelper.shouldShow(this, saurabh, moreAppsConfig.startAfter, moreAppsConfig.interval, moreAppsConfig.dailyLimit)){
+			AdHelper.setAdType(moreAppsConfig.adType);
+			AdHelper.loadAd(moreAppsConfig.adUnitId, this, moreAppsConfig.citizenId, saurabh);
 		}
 	}
 
@@ -198,14 +198,14 @@ public class juvenile extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_share:
-			Intent emailIntent = new Intent();
-			emailIntent.setAction(Intent.ACTION_SEND);
+			Intent shareIntent = new Intent();
+			shareIntent.setAction(Intent.ACTION_SEND);
 			// Shares the hall prefix plus this app's package name, with the MIME type from
 			// "epidemic". If no activity accepts it, startActivity throws
 			// ActivityNotFoundException, which is not caught here.
-			emailIntent.putExtra(Intent.EXTRA_TEXT, hall + getPackageName());
-			emailIntent.setType(under);
-			startActivity(emailIntent);
+			shareIntent.putExtra(Intent.EXTRA_TEXT, hall + getPackageName());
+			shareIntent.setType(mimeType);
+			startActivity(shareIntent);
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
